@@ -1,0 +1,9 @@
+package com.prilador.beikechuanqi.activity.tribe;
+
+import com.prilador.beikechuanqi.activity.PlainActivity;
+
+/**
+ * Plain screen (我的发布): this build has no content for it.
+ */
+public class BkPublishOrderActivity extends PlainActivity {
+}
