@@ -1,8 +1,15 @@
 package com.prilador.beikechuanqi;
 
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
+import com.prilador.beikechuanqi.activity.login.bean.LoginToken;
+import com.prilador.beikechuanqi.activity.login.model.LoginModel;
+import com.prilador.beikechuanqi.application.BApplication;
+
+import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 
@@ -10,6 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test support: the back-end stand-in on a free port, with app.server pointing at it. */
 public final class Backend {
+
+    /** The seeded member that login() signs in (stubs/server/data.json): member 10001. */
+    public static final String MOBILE = "13812345678";
+    public static final String PASSWORD = "123456";
 
     private static BackendServer server;
 
@@ -47,6 +58,46 @@ public final class Backend {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** Signs the seeded member in through the real LoginModel; BApplication then holds its token. */
+    public static void login() {
+        login(MOBILE, PASSWORD);
+    }
+
+    public static void login(String mobile, String password) {
+        start();
+        new LoginModel(RuntimeEnvironment.getApplication(), new LoginModel.Callback() {
+            @Override
+            public void onSuccess(int what) {
+            }
+
+            @Override
+            public void onFailed(String code, String msg, Bundle b) {
+            }
+
+            @Override
+            public void getBundle(int what, Bundle b) {
+            }
+
+            @Override
+            public void goToBindingMobile(String access_token, String openid) {
+            }
+        }).login(mobile, password, null);
+        settle();
+        LoginToken token = BApplication.getInstance().getLoginToken();
+        if (token == null || !mobile.equals(token.getMobile())) {
+            throw new IllegalStateException("login of " + mobile + " failed");
+        }
+    }
+
+    /** The SMS code the server last issued to a mobile, or null. */
+    public static String smsCode(String mobile) {
+        BackendServer s = start();
+        synchronized (s.data) {
+            JsonObject codes = s.data.getAsJsonObject("sms_codes");
+            return codes == null || !codes.has(mobile) ? null : codes.get(mobile).getAsString();
         }
     }
 }
