@@ -118,6 +118,7 @@ public class BackendServer {
         LoginApi.register(this);
         MemberApi.register(this);
         TribeOrderApi.register(this);
+        ImApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
