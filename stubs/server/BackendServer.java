@@ -119,6 +119,7 @@ public class BackendServer {
         MemberApi.register(this);
         TribeOrderApi.register(this);
         ImApi.register(this);
+        WxApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
