@@ -120,6 +120,7 @@ public class BackendServer {
         TribeOrderApi.register(this);
         ImApi.register(this);
         WxApi.register(this);
+        MarketApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
