@@ -106,7 +106,7 @@ public class BkMarketFragment extends BaseFragment implements IAreaGoodsListView
         keyword = bundle.getString("keyword");
         // keyword is still read when the tab arrays are missing, so the presenter gets a keyword
         // even with no tabs built.
-        if(!bundle.containsKey("title") || !bundle.containsKey("status")){
+        if(bundle.getStringArray("title") == null || bundle.getStringArray("status") == null){
             return;
         }
 
