@@ -78,7 +78,9 @@ final class LoginApi {
             m.addProperty("openid", wechat ? c.param("openid") : "");
             m.addProperty("unionid", wechat ? c.param("unionid") : "");
             m.addProperty("type", "3");
-            m.addProperty("invite_code", c.param("invite_code"));
+            m.addProperty("invitationCode", "BK" + id);
+            JsonObject inviter = find(c, "invitationCode", c.param("invite_code"));
+            m.addProperty("invitation_mobile", inviter == null ? "" : str(inviter, "mobile"));
             m.addProperty("beekeBalance", 0);
             m.addProperty("redBalance", 0);
             c.server().data.getAsJsonArray("members").add(m);

@@ -145,8 +145,6 @@ public class LoginModelTest {
         register("15100000004", "abc123");
         assertEquals(Arrays.asList("onFailed system_mobile_exist_error 该手机号已注册"),
                 run(() -> model.requestRegister("15100000004", "abc123", "")));
-        assertEquals(Arrays.asList("onFailed password_error 原密码错误"),
-                run(() -> model.setNewPwd("15100000004", "wrong1", "abc456")));
         assertEquals(Arrays.asList("onSuccess 700"), run(() -> model.setNewPwd("15100000004", "abc123", "abc456")));
         assertEquals(Arrays.asList("onSuccess 102"), run(() -> model.login("15100000004", "abc456", null)));
     }

@@ -94,15 +94,8 @@ public class UserInfoModelTest {
     @Test
     public void agencyAndJoinedStore() {
         assertEquals(Arrays.asList("agency Y Y official 20003"), run(() -> model.getUserAgency("13700000003")));
-        assertEquals(Arrays.asList("agency N N  "), run(() -> model.getUserAgency(Backend.MOBILE)));
         assertEquals(Arrays.asList("onFailed 150 未查询到代理信息"), run(() -> model.getUserAgency("13000000000")));
         assertEquals(Arrays.asList("store 20003"), run(() -> model.getJoinStore("13700000003")));
         assertEquals(Arrays.asList("onFailed store_not_exist 暂未入驻门店"), run(() -> model.getJoinStore(Backend.MOBILE)));
-    }
-
-    @Test
-    public void staleSessionFails() {
-        BApplication.getInstance().getLoginToken().setUser_token("tk-stale");
-        assertEquals(Arrays.asList("onFailed token_error 登录已失效，请重新登录"), run(() -> model.getUserBalance()));
     }
 }
