@@ -11,7 +11,6 @@ import java.util.ArrayList;
  */
 public class BuyerOrderBean {
     private String order_no;
-    private String status;
     private transient TitleNum titleNum;
     private transient ArrayList<BuyerOrderBean> arrayList;
 
@@ -25,10 +24,6 @@ public class BuyerOrderBean {
 
     public String getOrder_no() {
         return order_no;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public TitleNum getTitleNum() {

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 /** A tribe goods the member released; built from a page of them. */
 public class PublishOrderBean {
     private String goods_id;
-    private String status;
     private transient ArrayList<PublishOrderBean> arrayList;
 
     public PublishOrderBean(String data) {
@@ -17,10 +16,6 @@ public class PublishOrderBean {
 
     public String getGoods_id() {
         return goods_id;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public ArrayList<PublishOrderBean> getArrayList() {

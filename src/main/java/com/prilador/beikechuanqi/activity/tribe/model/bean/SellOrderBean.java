@@ -11,7 +11,6 @@ import java.util.ArrayList;
  */
 public class SellOrderBean {
     private String order_no;
-    private String status;
     private transient TitleNum titleNum;
     private transient ArrayList<SellOrderBean> arrayList;
     private transient ArrayList<ExpressCompany> companies;
@@ -28,10 +27,6 @@ public class SellOrderBean {
 
     public String getOrder_no() {
         return order_no;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public TitleNum getTitleNum() {
