@@ -42,8 +42,8 @@ public class ImmersionBars {
     }
 
     /**
-     * Pads the view's top by the status bar's height; a view of fixed height grows by as much, so
-     * its own content keeps its room.
+     * Pads the view's top by the status bar's height; a view of fixed height (a 0dp spacer, say)
+     * grows by as much, so its own content keeps its room.
      */
     public void setStatusBarHeight(Context context, View view) {
         if (view == null) {
@@ -51,7 +51,7 @@ public class ImmersionBars {
         }
         int height = getStatusBarHeight(context);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (lp != null && lp.height > 0) {
+        if (lp != null && lp.height >= 0) {
             lp.height += height - view.getPaddingTop();
             view.setLayoutParams(lp);
         }

@@ -77,7 +77,7 @@ public abstract class BaseV2Activity extends AppCompatActivity {
             if (isLoadDefaultBaseBar()) {
                 View statusBar = new View(this);
                 statusBar.setBackgroundColor(getResources().getColor(R.color.colorAppTheme));
-                root.addView(statusBar, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                root.addView(statusBar, LinearLayout.LayoutParams.MATCH_PARENT, 0);
                 ImmersionBars.getInstance().setStatusBarHeight(this, statusBar);
             }
         }
