@@ -1,0 +1,247 @@
+package com.prilador.beikechuanqi.activity.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lzy.okgo.OkGo;
+import com.prilador.beikechuanqi.Backend;
+import com.prilador.beikechuanqi.R;
+import com.prilador.beikechuanqi.activity.MainV3Activity;
+import com.prilador.beikechuanqi.activity.login.utils.LoginIntentFactory;
+import com.prilador.beikechuanqi.application.BApplication;
+import com.prilador.beikechuanqi.bean.EventBusBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetPhoneActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeAll() {
+        // SetPhoneActivity subscribes to EventBus until it is destroyed.
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The screen as LoginIntentFactory starts it from another screen. */
+    private SetPhoneActivity setPhone(byte type) {
+        Activity host = open(Activity.class, null);
+        LoginIntentFactory.getInstance().gotoSetPhoneActivity(host, type);
+        return open(SetPhoneActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Types each character at the cursor, as a keyboard does. */
+    private static void type(EditText edit, String text) {
+        for (char c : text.toCharArray()) {
+            edit.getText().insert(edit.getSelectionEnd(), String.valueOf(c));
+        }
+    }
+
+    private SetPhoneActivity submit(byte type, String mobile) {
+        SetPhoneActivity a = setPhone(type);
+        type(a.editPhone, mobile);
+        a.btnSubmit.performClick();
+        Backend.settle();
+        return a;
+    }
+
+    private static void confirmDialog(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    private static String started(Activity a) {
+        return shadowOf(a).peekNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void typingFormatsTheNumberAndClearEmptiesIt() {
+        SetPhoneActivity a = setPhone((byte) 4);
+        int dark = a.getResources().getColor(R.color.black_333);
+        type(a.editPhone, "1381234567");
+        assertFalse(a.btnSubmit.isEnabled());
+        type(a.editPhone, "8");
+        assertEquals("138 1234 5678", a.editPhone.getText().toString());
+        assertEquals(13, a.editPhone.getSelectionEnd());
+        assertTrue(a.btnSubmit.isEnabled());
+        assertEquals(View.VISIBLE, a.btnClear.getVisibility());
+        assertEquals(dark, ((ColorDrawable) a.view1.getBackground()).getColor());
+        assertEquals(new PorterDuffColorFilter(dark, PorterDuff.Mode.SRC_ATOP), a.imgIcoPhone.getColorFilter());
+
+        a.btnClear.performClick();
+        assertEquals("", a.editPhone.getText().toString());
+        assertEquals(View.INVISIBLE, a.btnClear.getVisibility());
+        assertFalse(a.btnSubmit.isEnabled());
+        assertEquals(a.getResources().getColor(R.color.line_bg), ((ColorDrawable) a.view1.getBackground()).getColor());
+    }
+
+    @Test
+    public void type4SendsTheSmsAndTheIssuedCodeLogsIn() {
+        Backend.start();
+        SetPhoneActivity a = submit((byte) 4, Backend.MOBILE);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(InputCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Backend.MOBILE, next.getStringExtra("mobile"));
+
+        InputCodeActivity code = open(InputCodeActivity.class, next);
+        ((EditText) code.findViewById(R.id.input_code_et)).setText(Backend.smsCode(Backend.MOBILE));
+        code.findViewById(R.id.input_code_submit).performClick();
+        Backend.settle();
+        assertEquals(2000, shadowOf(code).getResultCode());
+
+        shadowOf(a).receiveResult(next, 2000, null);
+        assertEquals(2000, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+        assertEquals(Backend.MOBILE, BApplication.getInstance().getLoginToken().getMobile());
+    }
+
+    @Test
+    public void passwordAnswersOpenSetPasswordSetPwdOrRegister() {
+        Backend.start();
+        // 1301, no password set yet: the dialog's right button asks for the code first.
+        SetPhoneActivity a = submit((byte) 5, "13900000002");
+        confirmDialog(R.id.dialog_confirm_right);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(InputCodeActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(0, i.getByteExtra("activity_type", (byte) -1));
+        assertTrue(i.getBooleanExtra("is_send_sms", false));
+
+        // 1302, a password is set.
+        a = submit((byte) 5, Backend.MOBILE);
+        i = shadowOf(a).getNextStartedActivity();
+        assertEquals(SetPWDActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(4, i.getByteExtra("activity_type", (byte) -1));
+        assertEquals(Backend.MOBILE, i.getStringExtra("mobile"));
+
+        // 1303, no such member: register.
+        a = submit((byte) 1, "13600000009");
+        confirmDialog(R.id.dialog_confirm_right);
+        i = shadowOf(a).getNextStartedActivity();
+        assertEquals(InputInvitCodeActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(1, i.getByteExtra("activity_type", (byte) -1));
+    }
+
+    @Test
+    public void changePhoneSendsTheSmsToTheNewNumber() {
+        Backend.start();
+        SetPhoneActivity a = submit((byte) 3, "13600000008");
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(InputCodeActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("13600000008", i.getStringExtra("mobile"));
+        assertTrue(Backend.smsCode("13600000008") != null);
+    }
+
+    @Test
+    public void anInvalidNumberGetsAToastAndNothingIsSent() {
+        Backend.start();
+        SetPhoneActivity a = setPhone((byte) 4);
+        type(a.editPhone, "23812345678");
+        a.btnSubmit.performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount()
+                + OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backDependsOnTheType() {
+        SetPhoneActivity a = setPhone((byte) 102);
+        a.onBackPressed();
+        confirmDialog(R.id.dialog_confirm_right);
+        assertFalse(a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a.onBackPressed();
+        confirmDialog(R.id.dialog_confirm_left);
+        assertEquals(MainV3Activity.class.getName(), started(a));
+
+        a = setPhone((byte) 0);
+        a.onBackPressed();
+        assertEquals(MainV3Activity.class.getName(), started(a));
+
+        a = setPhone((byte) 5);
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+
+        a = setPhone((byte) 4);
+        a.findViewById(R.id.actionbar_title_btnback).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(2100, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void agreementAndWeChatLogin() {
+        Backend.start();
+        SetPhoneActivity a = setPhone((byte) 4);
+        a.txtAgreement.performClick();
+        assertEquals(UserAgreementActivity.class.getName(), started(a));
+        a.imgBtnWX.performClick();
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+
+        // The authorisation code of a WeChat account that a member (10003) is bound to.
+        Bundle b = new Bundle();
+        b.putString("code", "wx-code-bound");
+        EventBus.getDefault().post(new EventBusBean(5100, b));
+        Backend.settle();
+        assertEquals(2000, shadowOf(a).getResultCode());
+        assertEquals("13700000003", BApplication.getInstance().getLoginToken().getMobile());
+    }
+
+    @Test
+    public void aNewWeChatAccountIsBoundThroughTheBindingSms() {
+        Backend.start();
+        SetPhoneActivity a = setPhone((byte) 4);
+        Bundle b = new Bundle();
+        b.putString("code", "wx-code-new");
+        EventBus.getDefault().post(new EventBusBean(5100, b));
+        Backend.settle();
+        // No member has this WeChat account: the binding screen (type 2) opens with its info.
+        SetPhoneActivity bind = open(SetPhoneActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals(View.VISIBLE, bind.rlWX.getVisibility());
+        assertEquals("微信用户乙", bind.txtWxName.getText().toString());
+
+        // 13900000002 has no password (1301): the binding SMS is sent instead of the dialog.
+        type(bind.editPhone, "13900000002");
+        bind.btnSubmit.performClick();
+        Backend.settle();
+        Intent next = shadowOf(bind).getNextStartedActivity();
+        assertEquals(InputCodeActivity.class.getName(), next.getComponent().getClassName());
+        InputCodeActivity code = open(InputCodeActivity.class, next);
+        ((EditText) code.findViewById(R.id.input_code_et)).setText(Backend.smsCode("13900000002"));
+        code.findViewById(R.id.input_code_submit).performClick();
+        Backend.settle();
+        assertEquals(2000, shadowOf(code).getResultCode());
+        assertEquals("wx-union-20001", BApplication.getInstance().getConsumer().getUnionid());
+    }
+}
