@@ -58,7 +58,7 @@ public abstract class BaseV2Activity extends AppCompatActivity {
         return false;
     }
 
-    /** With a cleared status bar, true keeps a spacer of the status bar's height above the screen. */
+    /** false when the layout brings its own header: no default bar (status spacer and title bar) at all. */
     protected boolean isLoadDefaultBaseBar() {
         return true;
     }
@@ -81,7 +81,7 @@ public abstract class BaseV2Activity extends AppCompatActivity {
                 ImmersionBars.getInstance().setStatusBarHeight(this, statusBar);
             }
         }
-        if (isLoadDefaultTitle()) {
+        if (isLoadDefaultTitle() && isLoadDefaultBaseBar()) {
             viewTitleBarItem = getLayoutInflater().inflate(R.layout.base_title_bar, root, false);
             root.addView(viewTitleBarItem);
             txtTitle = viewTitleBarItem.findViewById(R.id.actionbar_title_txt);
