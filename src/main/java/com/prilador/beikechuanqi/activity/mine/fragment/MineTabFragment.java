@@ -276,6 +276,7 @@ public class MineTabFragment extends BaseFragment
         // The tag is set to 0 before the login check so the "(int) view.getTag()" cast in the
         // message click always finds an Integer, even for a logged-out user.
         imgMsgEmail.setTag(0);
+        showSpot();
 
         // Logged-out users get no requests and no loading dialog.
         if (!BApplication.getInstance().isLogin()) {
@@ -635,7 +636,9 @@ public class MineTabFragment extends BaseFragment
 
     @Override
     public void whatBundle(int what, Bundle b) {
-
+        if (what == 4400) {
+            initBadgeView(b.getInt("sum", 0));
+        }
     }
 
     @Override
