@@ -120,6 +120,8 @@ public class BackendServer {
         TribeOrderApi.register(this);
         SignApi.register(this);
         MineApi.register(this);
+        ImApi.register(this);
+        WxApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
