@@ -115,6 +115,7 @@ public class BackendServer {
         InputStream in = BackendServer.class.getResourceAsStream("data.json");
         data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         // Each area registers its handlers here.
+        TribeApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

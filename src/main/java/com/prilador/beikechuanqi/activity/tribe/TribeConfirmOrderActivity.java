@@ -34,6 +34,7 @@ import com.prilador.beikechuanqi.utils.StringUtil;
 import com.prilador.beikechuanqi.utils.ToastUtil;
 import com.prilador.beikechuanqi.utils.view.SoftKeyBoardListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -167,6 +168,7 @@ public class TribeConfirmOrderActivity extends BaseV2Activity implements IAddres
         // The second argument is passed as null. Only the order-creation call and the IVipPayView
         // callbacks on this activity are used here.
         payPresenter = new PayPresenter(this, null);
+        EventBus.getDefault().register(this);
         // The default address is fetched on entry, so the submit check can pass without the user
         // opening the address picker.
         new AddressPresenter(this).requestDefaultAddress();
@@ -389,6 +391,12 @@ public class TribeConfirmOrderActivity extends BaseV2Activity implements IAddres
     @Override
     public void onPayError(int orderType) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscribe
