@@ -6,11 +6,9 @@ import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.BaseV2Activity;
 import com.prilador.beikechuanqi.utils.ToastUtil;
 
-import billing.PayService;
-
 /**
- * Buys a membership (extra "mon_tag", 1 = beike mother) through the payment service, which
- * answers unpaid here.
+ * Buys a membership (extra "mon_tag", 1 = beike mother). No payment service can be had here, so
+ * paying answers unpaid.
  */
 public class PayMoneyActivity extends BaseV2Activity {
 
@@ -35,8 +33,7 @@ public class PayMoneyActivity extends BaseV2Activity {
 
     @Override
     protected void onClickEvent(View v) {
-        if (v.getId() == R.id.pay_money_submit
-                && !PayService.pay("MON" + getIntent().getIntExtra("mon_tag", 0), 0f)) {
+        if (v.getId() == R.id.pay_money_submit) {
             ToastUtil.showToastShort("支付未完成");
         }
     }
