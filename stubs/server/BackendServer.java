@@ -121,6 +121,7 @@ public class BackendServer {
         ImApi.register(this);
         WxApi.register(this);
         MineApi.register(this);
+        MarketApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
