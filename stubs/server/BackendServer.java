@@ -118,6 +118,7 @@ public class BackendServer {
         LoginApi.register(this);
         MemberApi.register(this);
         TribeOrderApi.register(this);
+        SignApi.register(this);
         ImApi.register(this);
         WxApi.register(this);
         MineApi.register(this);
