@@ -123,6 +123,7 @@ public class BackendServer {
         WxApi.register(this);
         MineApi.register(this);
         MarketApi.register(this);
+        TribeApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
