@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.login.bean.LoginMessage;
 import com.prilador.beikechuanqi.activity.market.fragment.MarketTabFragment;
+import com.prilador.beikechuanqi.activity.mine.fragment.MineTabFragment;
 
 import java.util.Arrays;
 
@@ -73,6 +74,8 @@ public class MainV3Activity extends BaseV2Activity {
         switch (index) {
             case 0:
                 return MarketTabFragment.newInstance(index, null);
+            case 2:
+                return MineTabFragment.newInstance(index);
             default:
                 return null;
         }
