@@ -118,9 +118,12 @@ public class BackendServer {
         LoginApi.register(this);
         MemberApi.register(this);
         TribeOrderApi.register(this);
-        TribeApi.register(this);
-        MineApi.register(this);
+        SignApi.register(this);
         ImApi.register(this);
+        WxApi.register(this);
+        MineApi.register(this);
+        MarketApi.register(this);
+        TribeApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
