@@ -13,6 +13,7 @@ import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.login.bean.LoginMessage;
 import com.prilador.beikechuanqi.activity.market.fragment.MarketTabFragment;
 import com.prilador.beikechuanqi.activity.mine.fragment.MineTabFragment;
+import com.prilador.beikechuanqi.activity.mine.fragment.SignTabFragment;
 
 import java.util.Arrays;
 
@@ -69,11 +70,13 @@ public class MainV3Activity extends BaseV2Activity {
         showTab((int) v.getTag());
     }
 
-    /** null for a tab whose fragment is not in the build yet (SignTabFragment, MineTabFragment). */
+    /** A tab's fragment, made by its newInstance. */
     private Fragment newTab(int index) {
         switch (index) {
             case 0:
                 return MarketTabFragment.newInstance(index, null);
+            case 1:
+                return SignTabFragment.newInstance(index);
             case 2:
                 return MineTabFragment.newInstance(index);
             default:
