@@ -1,9 +1,7 @@
 package com.prilador.beikechuanqi.activity.h5;
 
-import com.prilador.beikechuanqi.activity.PlainActivity;
-
 /**
- * Plain screen (网页): this build has no content for it.
+ * A web page opened for service and merchant pages (extra "url"), as WebViewActivity.
  */
-public class PayWebActivity extends PlainActivity {
+public class PayWebActivity extends WebViewActivity {
 }
