@@ -73,35 +73,30 @@ public class MainV3Activity extends BaseV2Activity {
     /** A tab's fragment, made by its newInstance. */
     private Fragment newTab(int index) {
         switch (index) {
-            case 0:
-                return MarketTabFragment.newInstance(index, null);
             case 1:
                 return SignTabFragment.newInstance(index);
             case 2:
                 return MineTabFragment.newInstance(index);
             default:
-                return null;
+                return MarketTabFragment.newInstance(index, null);
         }
     }
 
     private void showTab(int index) {
-        FragmentManager fm = getSupportFragmentManager();
-        Fragment tab = fm.findFragmentByTag("tab" + index);
-        if (tab == null) {
-            tab = newTab(index);
-        }
-        if (index == current || tab == null) {
+        if (index == current) {
             return;
         }
+        FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment shown = fm.findFragmentByTag("tab" + current);
         if (shown != null) {
             transaction.hide(shown);
         }
-        if (tab.isAdded()) {
-            transaction.show(tab);
+        Fragment tab = fm.findFragmentByTag("tab" + index);
+        if (tab == null) {
+            transaction.add(R.id.main_v3_content, newTab(index), "tab" + index);
         } else {
-            transaction.add(R.id.main_v3_content, tab, "tab" + index);
+            transaction.show(tab);
         }
         transaction.commitNowAllowingStateLoss();
         for (int i = 0; i < tabViews.length; i++) {

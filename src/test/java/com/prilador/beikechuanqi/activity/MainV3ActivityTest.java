@@ -1,0 +1,60 @@
+package com.prilador.beikechuanqi.activity;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.prilador.beikechuanqi.Backend;
+import com.prilador.beikechuanqi.R;
+import com.prilador.beikechuanqi.activity.login.bean.LoginMessage;
+import com.prilador.beikechuanqi.activity.market.fragment.MarketTabFragment;
+import com.prilador.beikechuanqi.activity.mine.fragment.MineTabFragment;
+import com.prilador.beikechuanqi.activity.mine.fragment.SignTabFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainV3ActivityTest {
+    private ActivityController<MainV3Activity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The tab's fragment if it is the one showing. */
+    private Fragment shown(int index) {
+        Fragment tab = controller.get().getSupportFragmentManager().findFragmentByTag("tab" + index);
+        assertTrue(tab.isVisible());
+        assertTrue(((ViewGroup) controller.get().findViewById(R.id.main_v3_bottom_bar)).getChildAt(index).isSelected());
+        return tab;
+    }
+
+    @Test
+    public void bottomBarAndLoginMessageSwitchTabs() {
+        Backend.login();
+        controller = Robolectric.buildActivity(MainV3Activity.class).setup();
+        Backend.settle();
+        assertTrue(shown(0) instanceof MarketTabFragment);
+        ViewGroup bar = controller.get().findViewById(R.id.main_v3_bottom_bar);
+        bar.getChildAt(1).performClick();
+        assertTrue(shown(1) instanceof SignTabFragment);
+        assertEquals(false, controller.get().getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
+        bar.getChildAt(2).performClick();
+        assertTrue(shown(2) instanceof MineTabFragment);
+
+        EventBus.getDefault().post(new LoginMessage(true, "任务"));
+        shown(1);
+        // The sign tab's "back to the VIP home" names no tab: the market tab shows.
+        EventBus.getDefault().post(new LoginMessage(true, "HOME-FRAGMENT-TYPE-VIP"));
+        shown(0);
+    }
+}
