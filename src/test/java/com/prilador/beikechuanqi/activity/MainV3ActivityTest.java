@@ -9,6 +9,7 @@ import com.prilador.beikechuanqi.activity.login.bean.LoginMessage;
 import com.prilador.beikechuanqi.activity.market.fragment.MarketTabFragment;
 import com.prilador.beikechuanqi.activity.mine.fragment.MineTabFragment;
 import com.prilador.beikechuanqi.activity.mine.fragment.SignTabFragment;
+import com.prilador.beikechuanqi.utils.LoadingProcessUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,6 +28,8 @@ public class MainV3ActivityTest {
 
     @After
     public void tearDown() {
+        // The loading dialog is shared; a dialog of a destroyed screen breaks the next test's.
+        LoadingProcessUtil.getInstance().closeProcess();
         controller.pause().stop().destroy();
     }
 

@@ -16,12 +16,15 @@ import com.prilador.beikechuanqi.activity.location.LocationActivity;
 import com.prilador.beikechuanqi.activity.location.model.bean.LocationBean;
 import com.prilador.beikechuanqi.activity.location.presenter.TencentLocationPresenter;
 import com.prilador.beikechuanqi.application.BApplication;
+import com.prilador.beikechuanqi.utils.LoadingProcessUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BkMarketActivityTest {
+    private ActivityController<BkMarketActivity> controller;
     private BkMarketActivity activity;
 
     @Before
@@ -38,8 +42,16 @@ public class BkMarketActivityTest {
         Backend.start();
     }
 
+    @After
+    public void tearDown() {
+        // The loading dialog is shared; a dialog of a destroyed screen breaks the next test's.
+        LoadingProcessUtil.getInstance().closeProcess();
+        controller.pause().stop().destroy();
+    }
+
     private void open() {
-        activity = Robolectric.buildActivity(BkMarketActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BkMarketActivity.class).setup();
+        activity = controller.get();
         Backend.settle();
     }
 

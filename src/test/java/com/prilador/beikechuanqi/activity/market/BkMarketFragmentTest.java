@@ -10,6 +10,7 @@ import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.message.MessageActivity2;
 import com.prilador.beikechuanqi.application.BApplication;
 import com.prilador.beikechuanqi.bean.EventBusBean;
+import com.prilador.beikechuanqi.utils.LoadingProcessUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BkMarketFragmentTest {
+    private ActivityController<MessageActivity2> host;
     private View root;
     private RecyclerView list;
 
@@ -35,11 +38,14 @@ public class BkMarketFragmentTest {
     @After
     public void tearDown() {
         System.clearProperty("app.location.city");
+        // The loading dialog is shared; a dialog of a destroyed screen breaks the next test's.
+        LoadingProcessUtil.getInstance().closeProcess();
+        host.pause().stop().destroy();
     }
 
     private void open(BkMarketFragment fragment) {
-        MessageActivity2 host = Robolectric.buildActivity(MessageActivity2.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.buildActivity(MessageActivity2.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         Backend.settle();
         root = fragment.getView();
         list = root.findViewById(R.id.bk_area_goods_recycler);

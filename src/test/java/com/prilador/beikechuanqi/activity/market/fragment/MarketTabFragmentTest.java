@@ -18,13 +18,16 @@ import com.prilador.beikechuanqi.activity.message.MessageActivity2;
 import com.prilador.beikechuanqi.activity.search.StoreSearchActivity;
 import com.prilador.beikechuanqi.application.BApplication;
 import com.prilador.beikechuanqi.bean.EventBusBean;
+import com.prilador.beikechuanqi.utils.LoadingProcessUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -36,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabFragmentTest {
+    private ActivityController<MainV3Activity> controller;
     private MainV3Activity activity;
     private View root;
 
@@ -44,8 +48,16 @@ public class MarketTabFragmentTest {
         Backend.start();
     }
 
+    @After
+    public void tearDown() {
+        // The loading dialog is shared; a dialog of a destroyed screen breaks the next test's.
+        LoadingProcessUtil.getInstance().closeProcess();
+        controller.pause().stop().destroy();
+    }
+
     private void open() {
-        activity = Robolectric.buildActivity(MainV3Activity.class).setup().get();
+        controller = Robolectric.buildActivity(MainV3Activity.class).setup();
+        activity = controller.get();
         Backend.settle();
         // The recommended store is asked for 2 s after the categories arrive.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
