@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import butterknife.internal.Debounce;
+
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.h5.WebViewActivity;
@@ -27,6 +29,7 @@ public class BkTribeActivityTest {
 
     @Before
     public void setUp() {
+        Debounce.reset();
         Backend.login();
     }
 

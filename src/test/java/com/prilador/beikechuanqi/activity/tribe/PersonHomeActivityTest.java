@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import butterknife.internal.Debounce;
+
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.tribe.model.bean.PersonHomeBean;
@@ -34,6 +36,7 @@ public class PersonHomeActivityTest {
 
     @Before
     public void setUp() {
+        Debounce.reset();
         Backend.login();
     }
 

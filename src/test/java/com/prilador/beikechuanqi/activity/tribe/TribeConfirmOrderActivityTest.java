@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import butterknife.internal.Debounce;
+
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.address.SelectAddressActivity;
@@ -37,6 +39,7 @@ public class TribeConfirmOrderActivityTest {
 
     @Before
     public void setUp() {
+        Debounce.reset();
         Backend.login();
     }
 
