@@ -3,8 +3,8 @@ package com.prilador.beikechuanqi.activity.address.presenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.prilador.beikechuanqi.activity.address.bean.ConsumerAddressBean;
 import com.prilador.beikechuanqi.activity.address.view.IAddressView;
 import com.prilador.beikechuanqi.biz.BaseModel;
