@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,8 +47,9 @@ public class BeikeMonEquityActivityTest {
     /** Logs the seeded member in and opens this screen the way the "贝壳妈妈" grid entry does. */
     private void openFromMineTab() {
         Backend.login();
-        MainV3Activity home = Robolectric.buildActivity(MainV3Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainV3Activity.class)).setup().get();
+        ActivityController<MainV3Activity> controller = Robolectric.buildActivity(MainV3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainV3Activity.class)).setup();
+        MainV3Activity home = controller.get();
         Backend.settle();
         ((ViewGroup) home.findViewById(R.id.main_v3_bottom_bar)).getChildAt(2).performClick();
         Backend.settle();
@@ -57,7 +59,9 @@ public class BeikeMonEquityActivityTest {
                 grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
             }
         }
-        open(shadowOf(home).getNextStartedActivity());
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        open(intent);
     }
 
     private void click(int id) {

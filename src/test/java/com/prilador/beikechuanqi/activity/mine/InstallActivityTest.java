@@ -16,12 +16,14 @@ import com.tencent.imsdk.ImService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InstallActivityTest {
 
+    private ActivityController<InstallActivity> controller;
     private InstallActivity activity;
 
     /** Records the LoginMessages posted. */
@@ -61,8 +64,15 @@ public class InstallActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "img"))) {
             out.write(new byte[3 * 1024]);
         }
-        activity = Robolectric.buildActivity(InstallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InstallActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(InstallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InstallActivity.class)).setup();
+        activity = controller.get();
+    }
+
+    /** A live activity stays registered on the EventBus, which outlasts the test. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private String text(int id) {

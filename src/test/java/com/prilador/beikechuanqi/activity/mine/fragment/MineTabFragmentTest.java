@@ -23,11 +23,13 @@ import com.prilador.beikechuanqi.activity.mine.model.bean.MyMineBean;
 import com.prilador.beikechuanqi.activity.tribe.PersonHomeActivity;
 import com.prilador.beikechuanqi.application.BApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,14 +43,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabFragmentTest {
 
+    private ActivityController<MainV3Activity> controller;
     private MainV3Activity activity;
     private View root;
+
+    /** A live activity stays registered on the EventBus, which outlasts the test. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
 
     /** Starts the home screen and taps its "我的" tab. */
     private void openTab() {
         Backend.start();
-        activity = Robolectric.buildActivity(MainV3Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainV3Activity.class)).setup().get();
+        controller = Robolectric.buildActivity(MainV3Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainV3Activity.class)).setup();
+        activity = controller.get();
         Backend.settle();
         ((ViewGroup) activity.findViewById(R.id.main_v3_bottom_bar)).getChildAt(2).performClick();
         root = activity.getSupportFragmentManager().findFragmentByTag("tab2").getView();
