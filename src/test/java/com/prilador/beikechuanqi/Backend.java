@@ -11,6 +11,7 @@ import com.prilador.beikechuanqi.application.BApplication;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.Debounce;
 import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,17 +38,8 @@ public final class Backend {
             }
             System.setProperty("app.server", server.url());
         }
-        // ButterKnife turns clicks off until a message it posts has run. Robolectric drops that
-        // message when a test ends right after a click, which would leave clicks off for the
-        // next test, so each test starts with them on.
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                    .getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // A test that ends right after a bound click leaves ButterKnife's clicks off for the next one.
+        Debounce.reset();
         return server;
     }
 

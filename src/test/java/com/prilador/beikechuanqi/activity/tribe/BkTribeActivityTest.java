@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import butterknife.internal.Debounce;
 
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
@@ -29,7 +28,6 @@ public class BkTribeActivityTest {
 
     @Before
     public void setUp() {
-        Debounce.reset();
         Backend.login();
     }
 

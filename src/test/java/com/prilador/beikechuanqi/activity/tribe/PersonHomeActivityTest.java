@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import butterknife.internal.Debounce;
 
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
@@ -36,7 +35,6 @@ public class PersonHomeActivityTest {
 
     @Before
     public void setUp() {
-        Debounce.reset();
         Backend.login();
     }
 

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import butterknife.internal.Debounce;
 
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
@@ -39,7 +38,6 @@ public class TribeConfirmOrderActivityTest {
 
     @Before
     public void setUp() {
-        Debounce.reset();
         Backend.login();
     }
 
