@@ -12,22 +12,6 @@ public class TicketAttrBean implements Parcelable {
     private String price;
     private String end_time;
 
-    public String getTicket_id() {
-        return ticket_id;
-    }
-
-    public String getTicket_name() {
-        return ticket_name;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getEnd_time() {
-        return end_time;
-    }
-
     protected TicketAttrBean(Parcel in) {
         ticket_id = in.readString();
         ticket_name = in.readString();
