@@ -11,6 +11,7 @@ import com.prilador.beikechuanqi.application.BApplication;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.Debounce;
 import server.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,8 @@ public final class Backend {
             }
             System.setProperty("app.server", server.url());
         }
+        // A test that ends right after a bound click leaves ButterKnife's clicks off for the next one.
+        Debounce.reset();
         return server;
     }
 

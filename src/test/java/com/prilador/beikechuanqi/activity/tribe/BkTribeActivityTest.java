@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.h5.WebViewActivity;
