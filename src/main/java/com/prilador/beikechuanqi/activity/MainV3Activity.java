@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.login.bean.LoginMessage;
+import com.prilador.beikechuanqi.activity.login.utils.LoginIntentFactory;
 import com.prilador.beikechuanqi.activity.market.fragment.MarketTabFragment;
 import com.prilador.beikechuanqi.activity.mine.fragment.MineTabFragment;
 import com.prilador.beikechuanqi.activity.mine.fragment.SignTabFragment;
+import com.prilador.beikechuanqi.application.BApplication;
 
 import java.util.Arrays;
 
@@ -25,7 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * The home screen and launcher: the market, sign-in and mine tabs over a bottom bar. A tab's
  * fragment is made by its newInstance when first shown and then kept, hidden while another tab
  * shows. Screens that send the user home post a LoginMessage first; its msg names the tab to
- * show ("首页", "任务" or "我的"), and any other name shows the market tab.
+ * show ("首页", "任务" or "我的"), and any other name shows the market tab. The sign-in tab needs a
+ * logged-in member; without one the login screen opens instead.
  */
 public class MainV3Activity extends BaseV2Activity {
     private static final String[] TAB_NAMES = {"首页", "任务", "我的"};
@@ -84,6 +87,11 @@ public class MainV3Activity extends BaseV2Activity {
 
     private void showTab(int index) {
         if (index == current) {
+            return;
+        }
+        if (index == 1 && !BApplication.getInstance().isLogin()) {
+            // The sign-in tab asks for the member's sign-in and balance at once: log in first.
+            LoginIntentFactory.getInstance().gotoSetPhoneActivity(this, (byte) 4);
             return;
         }
         FragmentManager fm = getSupportFragmentManager();

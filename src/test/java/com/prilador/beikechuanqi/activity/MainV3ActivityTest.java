@@ -1,10 +1,12 @@
 package com.prilador.beikechuanqi.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
+import com.prilador.beikechuanqi.activity.login.SetPhoneActivity;
 import com.prilador.beikechuanqi.activity.login.bean.LoginMessage;
 import com.prilador.beikechuanqi.activity.market.fragment.MarketTabFragment;
 import com.prilador.beikechuanqi.activity.mine.fragment.MineTabFragment;
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainV3ActivityTest {
@@ -58,6 +61,18 @@ public class MainV3ActivityTest {
         shown(1);
         // The sign tab's "back to the VIP home" names no tab: the market tab shows.
         EventBus.getDefault().post(new LoginMessage(true, "HOME-FRAGMENT-TYPE-VIP"));
+        shown(0);
+    }
+
+    @Test
+    public void signTabLoggedOutOpensLogin() {
+        Backend.start();
+        controller = Robolectric.buildActivity(MainV3Activity.class).setup();
+        Backend.settle();
+        ((ViewGroup) controller.get().findViewById(R.id.main_v3_bottom_bar)).getChildAt(1).performClick();
+        Intent login = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(SetPhoneActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(4, login.getByteExtra("activity_type", (byte) 0));
         shown(0);
     }
 }
