@@ -7,42 +7,16 @@ import java.util.List;
  * One row of a category's goods list: a goods (view type 0, as the server sends it) or the
  * banner row (view type 19) that holds the category's banners.
  */
-public class AreaGoodsListBean {
+public class AreaGoodsListBean extends GoodsBean {
     public static final byte TYPE_BANNER = 19;
 
-    private byte viewType;
-    private String goods_id;
-    private String goods_name;
-    private String pic;
-    private String price;
-    private String stores_name;
     private ArrayList<AreaGoodsBanner> bannerList;
 
     public AreaGoodsListBean() {
     }
 
     public AreaGoodsListBean(byte viewType) {
-        this.viewType = viewType;
-    }
-
-    public byte getViewType() {
-        return viewType;
-    }
-
-    public String getGoods_name() {
-        return goods_name;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getStores_name() {
-        return stores_name;
+        super(viewType);
     }
 
     public ArrayList<AreaGoodsBanner> getBannerList() {
