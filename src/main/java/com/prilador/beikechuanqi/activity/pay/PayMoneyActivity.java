@@ -3,14 +3,15 @@ package com.prilador.beikechuanqi.activity.pay;
 import android.view.View;
 
 import com.prilador.beikechuanqi.R;
-import com.prilador.beikechuanqi.activity.BaseV2Activity;
+import com.prilador.beikechuanqi.activity.PlainActivity;
 import com.prilador.beikechuanqi.utils.ToastUtil;
 
+import billing.PayService;
+
 /**
- * Buys a membership (extra "mon_tag", 1 = beike mother). No payment service can be had here, so
- * paying answers unpaid.
+ * Buys a membership (extra "mon_tag", 1 = beike mother) through the payment service.
  */
-public class PayMoneyActivity extends BaseV2Activity {
+public class PayMoneyActivity extends PlainActivity {
 
     @Override
     protected int getContentFragmentView() {
@@ -19,21 +20,14 @@ public class PayMoneyActivity extends BaseV2Activity {
 
     @Override
     protected void initView() {
-        txtTitle.setText(getTitle());
+        super.initView();
         findViewById(R.id.pay_money_submit).setOnClickListener(clickListenerMonitor);
     }
 
     @Override
-    protected void initEvent() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void onClickEvent(View v) {
-        if (v.getId() == R.id.pay_money_submit) {
+        if (v.getId() == R.id.pay_money_submit
+                && !PayService.pay("membership " + getIntent().getIntExtra("mon_tag", 0), 0)) {
             ToastUtil.showToastShort("支付未完成");
         }
     }
