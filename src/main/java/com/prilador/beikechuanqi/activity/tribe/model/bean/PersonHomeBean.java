@@ -9,12 +9,8 @@ import java.util.ArrayList;
  * A tribe goods on a person's page. Built from an answer with its what code: 100 is the count of
  * each tab, 101 a page of goods.
  */
-public class PersonHomeBean {
+public class PersonHomeBean extends TribeGoodsBean {
     private String goods_id;
-    private String title;
-    private String pic;
-    private String vip_price;
-    private int beike_credit;
     private String status;
     private transient TitleNum titleNum;
     private transient ArrayList<PersonHomeBean> arrayList;
@@ -29,23 +25,6 @@ public class PersonHomeBean {
 
     public String getGoods_id() {
         return goods_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    /** Picture addresses, comma separated. */
-    public String getPic() {
-        return pic;
-    }
-
-    public String getVip_price() {
-        return vip_price;
-    }
-
-    public int getBeike_credit() {
-        return beike_credit;
     }
 
     public String getStatus() {

@@ -6,13 +6,9 @@ import java.io.Serializable;
  * One tribe goods as the detail request answers it, handed to the order confirmation as
  * "tribe_bean". pic is a comma list of picture URLs; vip_price is the cash price as text.
  */
-public class TribeDetailBean implements Serializable {
+public class TribeDetailBean extends TribeGoodsBean {
     private String goods_code;
-    private String title;
     private String sub_title;
-    private String pic;
-    private String vip_price;
-    private int beike_credit;
     private float shipping_fee;
     private int sale_qty;
     private int max_buy_qty;
@@ -24,24 +20,8 @@ public class TribeDetailBean implements Serializable {
         return goods_code;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getSub_title() {
         return sub_title;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public String getVip_price() {
-        return vip_price;
-    }
-
-    public int getBeike_credit() {
-        return beike_credit;
     }
 
     public float getShipping_fee() {

@@ -5,13 +5,9 @@ import java.util.List;
 /**
  * One row of the tribe list: the banner row, which carries the banner list, or one goods.
  */
-public class TribeListBean {
+public class TribeListBean extends TribeGoodsBean {
     private List<BannerBean> bannerList;
     private String goods_id;
-    private String title;
-    private String pic;
-    private String vip_price;
-    private int beike_credit;
 
     public TribeListBean() {
     }
@@ -26,22 +22,6 @@ public class TribeListBean {
 
     public String getGoods_id() {
         return goods_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public String getVip_price() {
-        return vip_price;
-    }
-
-    public int getBeike_credit() {
-        return beike_credit;
     }
 
     /** A banner: goodType "goods" opens the goods whose code is pathUrl, "h5" the page at pathUrl. */
