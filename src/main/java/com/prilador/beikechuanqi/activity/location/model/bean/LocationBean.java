@@ -1,8 +1,8 @@
 package com.prilador.beikechuanqi.activity.location.model.bean;
 
 /**
- * The session's place: the city shown (city, area_id), the street of the last fix, and the city
- * the device located (local).
+ * The session's place: the city shown (city, area_id) and the city the device located (local).
+ * street is read by a test-build toast only; no fix here gives one, so it stays empty.
  */
 public class LocationBean {
     private String city = "";
@@ -28,10 +28,6 @@ public class LocationBean {
 
     public String getStreet() {
         return street;
-    }
-
-    public void setStreet(String street) {
-        this.street = street;
     }
 
     public String getLocal() {
