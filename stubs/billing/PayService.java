@@ -1,5 +1,5 @@
 /*
- * Stand-in for the payment service (the cash part of an order is paid through an outside pay
+ * Stand-in for the payment service (an order's cash part or a membership is paid through an outside pay
  * app), which can't be had here. No money can be taken, so every payment answers unpaid.
  */
 package billing;
