@@ -4,6 +4,7 @@
  * answer is computed from that data and the request. A form field "method" (or, when it is
  * empty, the request path) picks the handler; handlers live in the *Api classes of this folder.
  * Answers are the app's envelope {"code":"0","data":...} or {"code":"<error>","msg":"..."}.
+ * Stored pictures are served under /doc/<path> from the files in doc/ beside this file.
  * Start it alone: mvn -q compile exec:java -Dexec.mainClass=server.BackendServer [-Dexec.args=8089]
  */
 package server;
@@ -155,15 +156,13 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/doc/")) {
+            doc(ex);
+            return;
+        }
         Map<String, String> fields = new HashMap<>();
         read(ex.getRequestURI().getRawQuery(), fields);
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        InputStream in = ex.getRequestBody();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            body.write(buf, 0, n);
-        }
-        read(new String(body.toByteArray(), StandardCharsets.UTF_8), fields);
+        read(new String(bytes(ex.getRequestBody()), StandardCharsets.UTF_8), fields);
         Call call = new Call(ex.getRequestURI().getPath(), fields);
         Handler h = handlers.get(call.method);
         JsonElement out;
@@ -194,6 +193,32 @@ public class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    /** A stored document (picture): its file under doc/, or 404 when there is none. */
+    private static void doc(HttpExchange ex) throws IOException {
+        InputStream in = BackendServer.class.getResourceAsStream(ex.getRequestURI().getPath().substring(1));
+        log("GET " + ex.getRequestURI().getPath() + (in == null ? " -> 404" : ""));
+        if (in == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        byte[] bytes = bytes(in);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static byte[] bytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private static JsonObject envelope(String code, String msg) {

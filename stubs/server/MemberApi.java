@@ -1,6 +1,7 @@
 /*
  * Back-end stand-in (see BackendServer): a member's profile (a relative head picture path comes
- * with its address in doc_url), balances, agency and the store the member joined.
+ * with its address in doc_url), balances, agency, and joining as a mother (贝壳妈妈), which gives
+ * the member a store and answers the store's member id.
  */
 package server;
 
@@ -57,10 +58,12 @@ final class MemberApi {
         });
         s.on("member.stores.apply.beikeMon", c -> {
             c.member();
-            JsonObject m = LoginApi.find(c, "mobile", c.param("mobile"));
-            if (m == null || LoginApi.str(m, "store_id").isEmpty()) {
-                throw new BackendServer.Fail("store_not_exist", "暂未入驻门店");
+            JsonObject m = LoginApi.existing(c, "mobile", c.param("mobile"));
+            if (LoginApi.str(m, "store_id").isEmpty()) {
+                // Joining gives a member without a store one of its own, numbered like the seeded.
+                m.addProperty("store_id", "2" + LoginApi.str(m, "member_id").substring(1));
             }
+            m.addProperty("is_beike_princess", "Y");
             JsonObject o = new JsonObject();
             o.addProperty("member_id", LoginApi.str(m, "store_id"));
             return o;

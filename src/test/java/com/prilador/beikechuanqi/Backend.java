@@ -36,8 +36,9 @@ public final class Backend {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("app.server", server.url());
         }
+        // Each Robolectric sandbox (another graphics mode, say) has its own server.
+        System.setProperty("app.server", server.url());
         // A test that ends right after a bound click leaves ButterKnife's clicks off for the next one.
         Debounce.reset();
         return server;

@@ -1,5 +1,6 @@
 package com.prilador.beikechuanqi.activity;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -27,14 +28,18 @@ import org.greenrobot.eventbus.ThreadMode;
  * The home screen and launcher: the market, sign-in and mine tabs over a bottom bar. A tab's
  * fragment is made by its newInstance when first shown and then kept, hidden while another tab
  * shows. Screens that send the user home post a LoginMessage first; its msg names the tab to
- * show ("首页", "任务" or "我的"), and any other name shows the market tab. The sign-in tab needs a
- * logged-in member; without one the login screen opens instead.
+ * show ("首页", "任务" or "我的"), and any other name shows the market tab; one that comes while
+ * nobody is logged in (a logout) drops the kept tabs, so that they are made anew. The sign-in tab
+ * needs a logged-in member; without one the login screen opens instead, and the tab shows once the
+ * login comes back (2000).
  */
 public class MainV3Activity extends BaseV2Activity {
     private static final String[] TAB_NAMES = {"首页", "任务", "我的"};
 
     private TextView[] tabViews;
     private int current = -1;
+    /** The tab whose login screen (LoginIntentFactory's request 1100) is open, or -1. */
+    private int loginTab = -1;
 
     @Override
     protected int getContentFragmentView() {
@@ -91,6 +96,7 @@ public class MainV3Activity extends BaseV2Activity {
         }
         if (index == 1 && !BApplication.getInstance().isLogin()) {
             // The sign-in tab asks for the member's sign-in and balance at once: log in first.
+            loginTab = index;
             LoginIntentFactory.getInstance().gotoSetPhoneActivity(this, (byte) 4);
             return;
         }
@@ -115,7 +121,29 @@ public class MainV3Activity extends BaseV2Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginMessage(LoginMessage message) {
+        if (!BApplication.getInstance().isLogin()) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            for (int i = 0; i < TAB_NAMES.length; i++) {
+                if (fm.findFragmentByTag("tab" + i) != null) {
+                    transaction.remove(fm.findFragmentByTag("tab" + i));
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+            current = -1;
+        }
         showTab(Math.max(0, Arrays.asList(TAB_NAMES).indexOf(message.getMsg())));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1100 && resultCode == 2000 && loginTab >= 0) {
+            showTab(loginTab);
+        }
+        if (requestCode == 1100) {
+            loginTab = -1;
+        }
     }
 
     /** PermissionsUtil asks through the activity, so the tabs hear the answer from here. */

@@ -31,7 +31,7 @@ public class ScrollListenerMonitor extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        if (dy <= 0 || isLoadingMore) {
+        if (dy < 0 || isLoadingMore) {
             return;
         }
         int count = layoutManager.getItemCount();

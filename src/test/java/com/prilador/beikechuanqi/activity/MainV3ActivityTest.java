@@ -1,14 +1,15 @@
 package com.prilador.beikechuanqi.activity;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.login.SetPhoneActivity;
 import com.prilador.beikechuanqi.activity.login.bean.LoginMessage;
 import com.prilador.beikechuanqi.activity.market.fragment.MarketTabFragment;
+import com.prilador.beikechuanqi.activity.mine.InstallActivity;
 import com.prilador.beikechuanqi.activity.mine.fragment.MineTabFragment;
 import com.prilador.beikechuanqi.activity.mine.fragment.SignTabFragment;
 import com.prilador.beikechuanqi.utils.LoadingProcessUtil;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,14 +68,36 @@ public class MainV3ActivityTest {
     }
 
     @Test
-    public void signTabLoggedOutOpensLogin() {
+    public void signTabLoggedOutOpensLoginThenShowsOnceLoggedIn() {
         Backend.start();
         controller = Robolectric.buildActivity(MainV3Activity.class).setup();
         Backend.settle();
         ((ViewGroup) controller.get().findViewById(R.id.main_v3_bottom_bar)).getChildAt(1).performClick();
-        Intent login = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(SetPhoneActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(4, login.getByteExtra("activity_type", (byte) 0));
+        ShadowActivity.IntentForResult login = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(SetPhoneActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(4, login.intent.getByteExtra("activity_type", (byte) 0));
         shown(0);
+        Backend.login();
+        shadowOf(controller.get()).receiveResult(login.intent, 2000, null);
+        Backend.settle();
+        assertTrue(shown(1) instanceof SignTabFragment);
+    }
+
+    @Test
+    public void logoutMakesTheMineTabAnew() {
+        Backend.login();
+        controller = Robolectric.buildActivity(MainV3Activity.class).setup();
+        ViewGroup bar = controller.get().findViewById(R.id.main_v3_bottom_bar);
+        bar.getChildAt(2).performClick();
+        Backend.settle();
+        assertEquals("贝壳小王", ((TextView) shown(2).getView().findViewById(R.id.my_name)).getText().toString());
+
+        InstallActivity install = Robolectric.setupActivity(InstallActivity.class);
+        install.findViewById(R.id.install_tuichu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_left).performClick();
+        Backend.settle();
+        shown(0);
+        bar.getChildAt(2).performClick();
+        assertEquals("", ((TextView) shown(2).getView().findViewById(R.id.my_name)).getText().toString());
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -114,14 +113,22 @@ public class BeikeMonEquityActivityTest {
     }
 
     @Test
-    public void withoutAStoreShareAsksToJoinAndBuyOpensPayment() {
+    public void withoutAStoreShareJoinsAndBuyOpensPayment() {
         openFromMineTab();
         click(R.id.bk_equity_share_layout);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right).performClick();
         Backend.settle();
-        // The member has joined no store, so the server refuses and no store id is known.
-        assertEquals("店铺异常，请联系客服人员！", ShadowToast.getTextOfLatestToast());
+        // Joining gives the member a store, whose page opens.
+        Intent show = next();
+        assertEquals(BeikeMonShowActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals("20001", show.getStringExtra("store_id"));
+        JsonObject member = Backend.start().data.getAsJsonArray("members").get(0).getAsJsonObject();
+        synchronized (Backend.start().data) {
+            assertEquals("Y", member.get("is_beike_princess").getAsString());
+            member.addProperty("store_id", "");
+            member.addProperty("is_beike_princess", "N");
+        }
 
         click(R.id.bk_equity_buy);
         Intent pay = next();

@@ -1,6 +1,9 @@
 package com.prilador.beikechuanqi.activity.tribe;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +33,7 @@ import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +90,27 @@ public class TribeConfirmOrderActivityTest {
         a = open(bean("G4", "0", 30, 5, 3, 2));
         assertEquals("30贝壳", a.goods_price.getText().toString());
         assertEquals("5+30贝壳", a.total_price.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void minusAndPlusKeepTheirSignsUnderTheTint() {
+        TribeConfirmOrderActivity a = open(bean("G4", "12.5", 30, 5, 3, 3));
+        click(a.btnPlus);
+        Bitmap minus = draw(a.btnMinus);
+        Bitmap plus = draw(a.btnPlus);
+        int w = minus.getWidth();
+        int h = minus.getHeight();
+        // The tint colours all that a button draws: each must be a sign on a clear ground.
+        assertEquals(0, Color.alpha(minus.getPixel(w / 2, h / 4)));
+        assertNotEquals(0, Color.alpha(plus.getPixel(w / 2, h / 4)));
+        assertEquals(0, Color.alpha(plus.getPixel(w / 4, h / 4)));
+    }
+
+    private static Bitmap draw(View v) {
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test

@@ -96,6 +96,6 @@ public class UserInfoModelTest {
         assertEquals(Arrays.asList("agency Y Y official 20003"), run(() -> model.getUserAgency("13700000003")));
         assertEquals(Arrays.asList("onFailed 150 未查询到代理信息"), run(() -> model.getUserAgency("13000000000")));
         assertEquals(Arrays.asList("store 20003"), run(() -> model.getJoinStore("13700000003")));
-        assertEquals(Arrays.asList("onFailed store_not_exist 暂未入驻门店"), run(() -> model.getJoinStore(Backend.MOBILE)));
+        assertEquals(Arrays.asList("onFailed user_not_exist 该账号不存在"), run(() -> model.getJoinStore("13000000000")));
     }
 }

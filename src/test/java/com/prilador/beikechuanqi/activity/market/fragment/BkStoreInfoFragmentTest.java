@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -62,6 +63,14 @@ public class BkStoreInfoFragmentTest {
         assertEquals(14, grid.getAdapter().getItemCount());
         pull();
         assertEquals(12, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h914dp")
+    public void aFirstPageThatFitsOnScreenAsksForTheNext() {
+        // On this tall screen the first page's 12 rows all show: no scroll, yet page 2 comes.
+        openStore("30001");
+        assertEquals(14, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,11 +2,14 @@ package com.prilador.beikechuanqi.activity.mine.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -17,6 +20,7 @@ import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.MainV3Activity;
 import com.prilador.beikechuanqi.activity.collect.BkCollectGoodsActivity;
+import com.prilador.beikechuanqi.activity.mine.BeikeMonEquityActivity;
 import com.prilador.beikechuanqi.activity.mine.BkSignTaskActivity;
 import com.prilador.beikechuanqi.activity.mine.InstallActivity;
 import com.prilador.beikechuanqi.activity.mine.model.bean.MyMineBean;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -123,6 +128,22 @@ public class MineTabFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void headPictureComesFromTheServer() throws InterruptedException {
+        Backend.login();
+        openTab();
+        Backend.settle();
+        ImageView pic = root.findViewById(R.id.my_pic);
+        // Glide fetches and decodes on its own threads; until then the placeholder colour shows.
+        for (int i = 0; i < 500 && !(pic.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap head = ((BitmapDrawable) pic.getDrawable()).getBitmap();
+        assertEquals(0xFF3F7FBF, head.getPixel(head.getWidth() / 2, head.getHeight() / 2));
+    }
+
+    @Test
     public void anAgentGetsAgencyManagement() {
         Backend.login("13700000003", "888888");
         openTab();
@@ -136,6 +157,10 @@ public class MineTabFragmentTest {
         Backend.login();
         openTab();
         Backend.settle();
+        // A screen the manifest does not declare can't be started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapGrid("贝壳妈妈");
+        assertEquals(BeikeMonEquityActivity.class.getName(), next());
         tapGrid("我的部落");
         Intent person = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonHomeActivity.class.getName(), person.getComponent().getClassName());
