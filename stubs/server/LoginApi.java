@@ -104,7 +104,7 @@ final class LoginApi {
         s.on("infrastructure.userPasswordChange", c -> {
             JsonObject m = existing(c, "user_id", c.param("user_id"));
             if (!str(m, "password").equals(c.param("old_password"))) {
-                throw new BackendServer.Fail("password_error", "原密码错误");
+                throw new BackendServer.Fail("old_password_error", "原密码错误");
             }
             m.addProperty("password", c.param("new_password"));
             return new JsonObject();
