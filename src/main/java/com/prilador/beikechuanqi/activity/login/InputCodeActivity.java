@@ -1,5 +1,6 @@
 package com.prilador.beikechuanqi.activity.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,7 +19,7 @@ import com.prilador.beikechuanqi.utils.ToastUtil;
 import com.prilador.beikechuanqi.wxapi.model.WXUserInfoBean;
 
 /**
- * Enter the SMS code sent to "mobile". By "activity_type": 0 checks the code and opens
+ * Enter the SMS code sent to "mobile". By "activity_type": 0 checks the code and hands it to
  * SetPWDActivity; 3 checks it and changes the account's mobile; any other logs in with it (and
  * with "wx_info" then binds that WeChat account). Done, it returns result 2000. With
  * "is_send_sms" the code is sent on arrival, else the caller has just sent it.
@@ -167,7 +168,8 @@ public class InputCodeActivity extends BaseV2Activity implements ISMSView, Login
         LoadingProcessUtil.getInstance().closeProcess();
         Bundle bundle = new Bundle();
         bundle.putString("mobile", mobile);
-        IntentUtil.gotoActivity(this, SetPWDActivity.class, bundle);
+        bundle.putString("sms_code", editCode.getText().toString().trim());
+        IntentUtil.gotoActivityForResult(this, SetPWDActivity.class, bundle, 2500);
     }
 
     /** A wrong code: LoginModel has closed the loading indicator and shown the server's message. */
@@ -177,6 +179,15 @@ public class InputCodeActivity extends BaseV2Activity implements ISMSView, Login
 
     @Override
     public void goToBindingMobile(String access_token, String openid) {
+    }
+
+    /** SetPWDActivity's 2000 (logged in with the new password) goes on up. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 2000) {
+            IntentUtil.backActivityForResult(this, resultCode);
+        }
     }
 
     @Override

@@ -64,12 +64,4 @@ public class InputCodeActivityTest {
         assertFalse(resend.isEnabled());
     }
 
-    @Test
-    public void type0ChecksTheCodeAndOpensSetPassword() {
-        InputCodeActivity a = open();
-        submit(a, Backend.smsCode(MOBILE));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(SetPWDActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(MOBILE, next.getStringExtra("mobile"));
-    }
 }

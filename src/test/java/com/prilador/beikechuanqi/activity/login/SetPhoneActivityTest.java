@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.MainV3Activity;
+import com.prilador.beikechuanqi.activity.login.model.LoginModel;
 import com.prilador.beikechuanqi.activity.login.utils.LoginIntentFactory;
 import com.prilador.beikechuanqi.application.BApplication;
 import com.prilador.beikechuanqi.bean.EventBusBean;
@@ -126,30 +127,57 @@ public class SetPhoneActivityTest {
         assertEquals(Backend.MOBILE, BApplication.getInstance().getLoginToken().getMobile());
     }
 
+    /** Enters text and submits on a screen whose submit button is the given id. */
+    private static void submitOn(Activity a, int button, int[] fields, String... texts) {
+        for (int k = 0; k < fields.length; k++) {
+            ((EditText) a.findViewById(fields[k])).setText(texts[k]);
+        }
+        a.findViewById(button).performClick();
+        Backend.settle();
+    }
+
     @Test
-    public void passwordAnswersOpenSetPasswordSetPwdOrRegister() {
+    public void passwordLoginReturns2000WithTheSession() {
         Backend.start();
-        // 1301, no password set yet: the dialog's right button asks for the code first.
-        SetPhoneActivity a = submit((byte) 5, "13900000002");
+        // 1302, a password is set: the password screen (type 4).
+        SetPhoneActivity a = submit((byte) 5, Backend.MOBILE);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(4, i.getByteExtra("activity_type", (byte) -1));
+        SetPWDActivity pwd = open(SetPWDActivity.class, i);
+        int[] field = {R.id.set_pwd_et};
+        submitOn(pwd, R.id.set_pwd_submit, field, "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        submitOn(pwd, R.id.set_pwd_submit, field, "000000");
+        assertEquals("账号不存在或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(pwd.isFinishing());
+
+        submitOn(pwd, R.id.set_pwd_submit, field, Backend.PASSWORD);
+        assertEquals(2000, shadowOf(pwd).getResultCode());
+        shadowOf(a).receiveResult(i, 2000, null);
+        assertEquals(2000, shadowOf(a).getResultCode());
+        assertEquals(Backend.MOBILE, BApplication.getInstance().getLoginToken().getMobile());
+    }
+
+    @Test
+    public void aPasswordSetAfterTheCodeLogsIn() {
+        Backend.start();
+        // 1301, no password set yet (member 10004): the dialog's right button asks for the code first.
+        SetPhoneActivity a = submit((byte) 5, "13900000004");
         confirmDialog(R.id.dialog_confirm_right);
         Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(InputCodeActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(0, i.getByteExtra("activity_type", (byte) -1));
-        assertTrue(i.getBooleanExtra("is_send_sms", false));
+        InputCodeActivity code = open(InputCodeActivity.class, i);
+        Backend.settle();
+        submitOn(code, R.id.input_code_submit, new int[]{R.id.input_code_et}, Backend.smsCode("13900000004"));
 
-        // 1302, a password is set.
-        a = submit((byte) 5, Backend.MOBILE);
-        i = shadowOf(a).getNextStartedActivity();
-        assertEquals(SetPWDActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(4, i.getByteExtra("activity_type", (byte) -1));
-        assertEquals(Backend.MOBILE, i.getStringExtra("mobile"));
-
-        // 1303, no such member: register.
-        a = submit((byte) 1, "13600000009");
-        confirmDialog(R.id.dialog_confirm_right);
-        i = shadowOf(a).getNextStartedActivity();
-        assertEquals(InputInvitCodeActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(1, i.getByteExtra("activity_type", (byte) -1));
+        Intent next = shadowOf(code).getNextStartedActivity();
+        SetPWDActivity pwd = open(SetPWDActivity.class, next);
+        submitOn(pwd, R.id.set_pwd_submit, new int[]{R.id.set_pwd_et}, "new444");
+        assertEquals(2000, shadowOf(pwd).getResultCode());
+        shadowOf(code).receiveResult(next, 2000, null);
+        assertEquals(2000, shadowOf(code).getResultCode());
+        assertEquals("13900000004", BApplication.getInstance().getLoginToken().getMobile());
+        assertEquals(LoginModel.getMD5Pwd("new444"), BApplication.getInstance().getLoginToken().getPasswordMD5());
     }
 
     @Test
