@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.lzy.okgo.OkGo;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
@@ -17,6 +18,8 @@ import com.prilador.beikechuanqi.activity.login.model.LoginModel;
 import com.prilador.beikechuanqi.activity.login.utils.LoginIntentFactory;
 import com.prilador.beikechuanqi.application.BApplication;
 import com.prilador.beikechuanqi.bean.EventBusBean;
+import com.prilador.beikechuanqi.utils.JsonUtil;
+import com.prilador.beikechuanqi.wxapi.model.WXUserInfoBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -178,6 +182,39 @@ public class SetPhoneActivityTest {
         assertEquals(2000, shadowOf(code).getResultCode());
         assertEquals("13900000004", BApplication.getInstance().getLoginToken().getMobile());
         assertEquals(LoginModel.getMD5Pwd("new444"), BApplication.getInstance().getLoginToken().getPasswordMD5());
+    }
+
+    @Test
+    public void registerMakesAMemberThatCanLogIn() {
+        Backend.start();
+        // 1303, no such member: register, with an invitation code.
+        SetPhoneActivity a = submit((byte) 1, "13600000009");
+        confirmDialog(R.id.dialog_confirm_right);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, i.getByteExtra("activity_type", (byte) -1));
+        InputInvitCodeActivity reg = open(InputInvitCodeActivity.class, i);
+        submitOn(reg, R.id.input_invit_code_submit, new int[]{R.id.input_invit_code_et, R.id.input_invit_code_pwd},
+                "BK10001", "reg999");
+        assertEquals(2000, shadowOf(reg).getResultCode());
+        assertEquals("13600000009", BApplication.getInstance().getLoginToken().getMobile());
+        Backend.login(Backend.MOBILE, Backend.PASSWORD);
+        Backend.login("13600000009", "reg999");
+    }
+
+    @Test
+    public void aWeChatAccountRegistersWithTheSmsCode() {
+        Backend.start();
+        // As the WeChat binding screen (type 2) opens it for a number no member has.
+        WXUserInfoBean wx = JsonUtil.parseJsonToBean("{\"openid\":\"wx-o-10\",\"unionid\":\"wx-u-10\"}", WXUserInfoBean.class);
+        InputInvitCodeActivity reg = open(InputInvitCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InputInvitCodeActivity.class).putExtra("activity_type", (byte) 1).putExtra("mobile", "13600000010").putExtra("wx_info", wx));
+        reg.findViewById(R.id.input_invit_code_send).performClick();
+        Backend.settle();
+        submitOn(reg, R.id.input_invit_code_submit, new int[]{R.id.input_invit_code_pwd, R.id.input_invit_code_sms_et},
+                "wx1010", Backend.smsCode("13600000010"));
+        assertEquals(2000, shadowOf(reg).getResultCode());
+        JsonArray members = Backend.start().data.getAsJsonArray("members");
+        assertEquals("wx-u-10", members.get(members.size() - 1).getAsJsonObject().get("unionid").getAsString());
     }
 
     @Test
