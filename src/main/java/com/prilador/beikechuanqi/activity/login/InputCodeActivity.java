@@ -172,9 +172,15 @@ public class InputCodeActivity extends BaseV2Activity implements ISMSView, Login
         IntentUtil.gotoActivityForResult(this, SetPWDActivity.class, bundle, 2500);
     }
 
-    /** A wrong code: LoginModel has closed the loading indicator and shown the server's message. */
+    /**
+     * LoginModel has closed the loading indicator and shown the server's message, except for a
+     * mobile already taken (type 3), which it leaves to this screen.
+     */
     @Override
     public void onFailed(String code, String msg, Bundle b) {
+        if (TextUtils.equals(code, "system_mobile_exist_error")) {
+            ToastUtil.showToastShort(msg);
+        }
     }
 
     @Override

@@ -218,13 +218,15 @@ public class SetPhoneActivityTest {
     }
 
     @Test
-    public void changePhoneSendsTheSmsToTheNewNumber() {
-        Backend.start();
-        SetPhoneActivity a = submit((byte) 3, "13600000008");
+    public void changingToATakenNumberShowsTheServersMessage() {
+        Backend.login();
+        SetPhoneActivity a = submit((byte) 3, "13700000003");
         Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(InputCodeActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("13600000008", i.getStringExtra("mobile"));
-        assertTrue(Backend.smsCode("13600000008") != null);
+        assertEquals("13700000003", i.getStringExtra("mobile"));
+        InputCodeActivity code = open(InputCodeActivity.class, i);
+        submitOn(code, R.id.input_code_submit, new int[]{R.id.input_code_et}, Backend.smsCode("13700000003"));
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(code.isFinishing());
     }
 
     @Test
