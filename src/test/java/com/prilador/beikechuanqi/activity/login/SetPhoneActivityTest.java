@@ -9,13 +9,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.lzy.okgo.OkGo;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.MainV3Activity;
+import com.prilador.beikechuanqi.activity.login.model.LoginModel;
 import com.prilador.beikechuanqi.activity.login.utils.LoginIntentFactory;
 import com.prilador.beikechuanqi.application.BApplication;
 import com.prilador.beikechuanqi.bean.EventBusBean;
+import com.prilador.beikechuanqi.utils.JsonUtil;
+import com.prilador.beikechuanqi.wxapi.model.WXUserInfoBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -126,40 +131,102 @@ public class SetPhoneActivityTest {
         assertEquals(Backend.MOBILE, BApplication.getInstance().getLoginToken().getMobile());
     }
 
-    @Test
-    public void passwordAnswersOpenSetPasswordSetPwdOrRegister() {
-        Backend.start();
-        // 1301, no password set yet: the dialog's right button asks for the code first.
-        SetPhoneActivity a = submit((byte) 5, "13900000002");
-        confirmDialog(R.id.dialog_confirm_right);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(InputCodeActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(0, i.getByteExtra("activity_type", (byte) -1));
-        assertTrue(i.getBooleanExtra("is_send_sms", false));
-
-        // 1302, a password is set.
-        a = submit((byte) 5, Backend.MOBILE);
-        i = shadowOf(a).getNextStartedActivity();
-        assertEquals(SetPWDActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(4, i.getByteExtra("activity_type", (byte) -1));
-        assertEquals(Backend.MOBILE, i.getStringExtra("mobile"));
-
-        // 1303, no such member: register.
-        a = submit((byte) 1, "13600000009");
-        confirmDialog(R.id.dialog_confirm_right);
-        i = shadowOf(a).getNextStartedActivity();
-        assertEquals(InputInvitCodeActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(1, i.getByteExtra("activity_type", (byte) -1));
+    /** Enters text and submits on a screen whose submit button is the given id. */
+    private static void submitOn(Activity a, int button, int[] fields, String... texts) {
+        for (int k = 0; k < fields.length; k++) {
+            ((EditText) a.findViewById(fields[k])).setText(texts[k]);
+        }
+        a.findViewById(button).performClick();
+        Backend.settle();
     }
 
     @Test
-    public void changePhoneSendsTheSmsToTheNewNumber() {
+    public void passwordLoginReturns2000WithTheSession() {
         Backend.start();
-        SetPhoneActivity a = submit((byte) 3, "13600000008");
+        // 1302, a password is set: the password screen (type 4).
+        SetPhoneActivity a = submit((byte) 5, Backend.MOBILE);
         Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(InputCodeActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("13600000008", i.getStringExtra("mobile"));
-        assertTrue(Backend.smsCode("13600000008") != null);
+        assertEquals(4, i.getByteExtra("activity_type", (byte) -1));
+        SetPWDActivity pwd = open(SetPWDActivity.class, i);
+        int[] field = {R.id.set_pwd_et};
+        submitOn(pwd, R.id.set_pwd_submit, field, "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        submitOn(pwd, R.id.set_pwd_submit, field, "000000");
+        assertEquals("账号不存在或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(pwd.isFinishing());
+
+        submitOn(pwd, R.id.set_pwd_submit, field, Backend.PASSWORD);
+        assertEquals(2000, shadowOf(pwd).getResultCode());
+        shadowOf(a).receiveResult(i, 2000, null);
+        assertEquals(2000, shadowOf(a).getResultCode());
+        assertEquals(Backend.MOBILE, BApplication.getInstance().getLoginToken().getMobile());
+    }
+
+    @Test
+    public void aPasswordSetAfterTheCodeLogsIn() {
+        Backend.start();
+        // 1301, no password set yet (member 10004): the dialog's right button asks for the code first.
+        SetPhoneActivity a = submit((byte) 5, "13900000004");
+        confirmDialog(R.id.dialog_confirm_right);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(0, i.getByteExtra("activity_type", (byte) -1));
+        InputCodeActivity code = open(InputCodeActivity.class, i);
+        Backend.settle();
+        submitOn(code, R.id.input_code_submit, new int[]{R.id.input_code_et}, Backend.smsCode("13900000004"));
+
+        Intent next = shadowOf(code).getNextStartedActivity();
+        SetPWDActivity pwd = open(SetPWDActivity.class, next);
+        submitOn(pwd, R.id.set_pwd_submit, new int[]{R.id.set_pwd_et}, "new444");
+        assertEquals(2000, shadowOf(pwd).getResultCode());
+        shadowOf(code).receiveResult(next, 2000, null);
+        assertEquals(2000, shadowOf(code).getResultCode());
+        assertEquals("13900000004", BApplication.getInstance().getLoginToken().getMobile());
+        assertEquals(LoginModel.getMD5Pwd("new444"), BApplication.getInstance().getLoginToken().getPasswordMD5());
+    }
+
+    @Test
+    public void registerMakesAMemberThatCanLogIn() {
+        Backend.start();
+        // 1303, no such member: register, with an invitation code.
+        SetPhoneActivity a = submit((byte) 1, "13600000009");
+        confirmDialog(R.id.dialog_confirm_right);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, i.getByteExtra("activity_type", (byte) -1));
+        InputInvitCodeActivity reg = open(InputInvitCodeActivity.class, i);
+        submitOn(reg, R.id.input_invit_code_submit, new int[]{R.id.input_invit_code_et, R.id.input_invit_code_pwd},
+                "BK10001", "reg999");
+        assertEquals(2000, shadowOf(reg).getResultCode());
+        assertEquals("13600000009", BApplication.getInstance().getLoginToken().getMobile());
+        Backend.login(Backend.MOBILE, Backend.PASSWORD);
+        Backend.login("13600000009", "reg999");
+    }
+
+    @Test
+    public void aWeChatAccountRegistersWithTheSmsCode() {
+        Backend.start();
+        // As the WeChat binding screen (type 2) opens it for a number no member has.
+        WXUserInfoBean wx = JsonUtil.parseJsonToBean("{\"openid\":\"wx-o-10\",\"unionid\":\"wx-u-10\"}", WXUserInfoBean.class);
+        InputInvitCodeActivity reg = open(InputInvitCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InputInvitCodeActivity.class).putExtra("activity_type", (byte) 1).putExtra("mobile", "13600000010").putExtra("wx_info", wx));
+        reg.findViewById(R.id.input_invit_code_send).performClick();
+        Backend.settle();
+        submitOn(reg, R.id.input_invit_code_submit, new int[]{R.id.input_invit_code_pwd, R.id.input_invit_code_sms_et},
+                "wx1010", Backend.smsCode("13600000010"));
+        assertEquals(2000, shadowOf(reg).getResultCode());
+        JsonArray members = Backend.start().data.getAsJsonArray("members");
+        assertEquals("wx-u-10", members.get(members.size() - 1).getAsJsonObject().get("unionid").getAsString());
+    }
+
+    @Test
+    public void changingToATakenNumberShowsTheServersMessage() {
+        Backend.login();
+        SetPhoneActivity a = submit((byte) 3, "13700000003");
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals("13700000003", i.getStringExtra("mobile"));
+        InputCodeActivity code = open(InputCodeActivity.class, i);
+        submitOn(code, R.id.input_code_submit, new int[]{R.id.input_code_et}, Backend.smsCode("13700000003"));
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(code.isFinishing());
     }
 
     @Test
