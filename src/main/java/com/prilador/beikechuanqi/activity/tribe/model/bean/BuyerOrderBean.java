@@ -9,8 +9,7 @@ import java.util.ArrayList;
  * A tribe order the member bought. Built from an answer with its what code: 100 is the count of
  * each status, 101 a page of orders.
  */
-public class BuyerOrderBean {
-    private String order_no;
+public class BuyerOrderBean extends TribeOrderBean {
     private transient TitleNum titleNum;
     private transient ArrayList<BuyerOrderBean> arrayList;
 
@@ -20,10 +19,6 @@ public class BuyerOrderBean {
         } else {
             arrayList = new Gson().fromJson(data, new TypeToken<ArrayList<BuyerOrderBean>>() { }.getType());
         }
-    }
-
-    public String getOrder_no() {
-        return order_no;
     }
 
     public TitleNum getTitleNum() {
