@@ -9,8 +9,9 @@ import java.util.ArrayList;
  * A tribe order of the member's goods. Built from an answer with its what code: 100 is the count
  * of each status, 101 a page of orders, 102 the express companies.
  */
-public class SellOrderBean {
-    private String order_no;
+public class SellOrderBean extends TribeOrderBean {
+    private String ecode;
+    private String express_no;
     private transient TitleNum titleNum;
     private transient ArrayList<SellOrderBean> arrayList;
     private transient ArrayList<ExpressCompany> companies;
@@ -25,8 +26,13 @@ public class SellOrderBean {
         }
     }
 
-    public String getOrder_no() {
-        return order_no;
+    /** The express company's code and the express number, once the order is sent. */
+    public String getEcode() {
+        return ecode;
+    }
+
+    public String getExpress_no() {
+        return express_no;
     }
 
     public TitleNum getTitleNum() {
