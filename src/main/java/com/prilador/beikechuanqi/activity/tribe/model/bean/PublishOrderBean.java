@@ -6,8 +6,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /** A tribe goods the member released; built from a page of them. */
-public class PublishOrderBean {
+public class PublishOrderBean extends TribeGoodsBean {
     private String goods_id;
+    private String status;
     private transient ArrayList<PublishOrderBean> arrayList;
 
     public PublishOrderBean(String data) {
@@ -16,6 +17,11 @@ public class PublishOrderBean {
 
     public String getGoods_id() {
         return goods_id;
+    }
+
+    /** draft, suspend, sending (on offer) or sendOut. */
+    public String getStatus() {
+        return status;
     }
 
     public ArrayList<PublishOrderBean> getArrayList() {
