@@ -55,6 +55,9 @@ public class SetPhoneActivityTest {
     }
 
     <T extends Activity> T open(Class<T> cls, Intent intent) {
+        if (intent != null) {
+            assertEquals(cls.getName(), intent.getComponent().getClassName());
+        }
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
         return c.get();
