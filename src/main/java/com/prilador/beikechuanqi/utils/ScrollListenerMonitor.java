@@ -5,8 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Endless paging for a list: when the user scrolls down to the last row, asks for the next page
- * once. It asks again only after setLoadingMore(false), which the owner calls when a full page
+ * Endless paging for a list: when the last row shows, scrolled down to or laid out on a screen
+ * the page fits (RecyclerView reports a layout as a scroll of 0), asks for the next page once. It asks again only after setLoadingMore(false), which the owner calls when a full page
  * has arrived; setLoadingMore(true) (the last page came) keeps it quiet.
  */
 public class ScrollListenerMonitor extends RecyclerView.OnScrollListener {
