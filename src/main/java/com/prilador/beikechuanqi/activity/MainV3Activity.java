@@ -125,8 +125,9 @@ public class MainV3Activity extends BaseV2Activity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             for (int i = 0; i < TAB_NAMES.length; i++) {
-                if (fm.findFragmentByTag("tab" + i) != null) {
-                    transaction.remove(fm.findFragmentByTag("tab" + i));
+                Fragment tab = fm.findFragmentByTag("tab" + i);
+                if (tab != null) {
+                    transaction.remove(tab);
                 }
             }
             transaction.commitNowAllowingStateLoss();
@@ -138,10 +139,10 @@ public class MainV3Activity extends BaseV2Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1100 && resultCode == 2000 && loginTab >= 0) {
-            showTab(loginTab);
-        }
         if (requestCode == 1100) {
+            if (resultCode == 2000 && loginTab >= 0) {
+                showTab(loginTab);
+            }
             loginTab = -1;
         }
     }
