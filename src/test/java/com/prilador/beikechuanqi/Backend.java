@@ -1,5 +1,7 @@
 package com.prilador.beikechuanqi;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -9,11 +11,17 @@ import com.prilador.beikechuanqi.activity.login.bean.LoginToken;
 import com.prilador.beikechuanqi.activity.login.model.LoginModel;
 import com.prilador.beikechuanqi.application.BApplication;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.internal.Debounce;
 import server.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test support: the back-end stand-in on a free port, with app.server pointing at it. */
@@ -24,6 +32,7 @@ public final class Backend {
     public static final String PASSWORD = "123456";
 
     private static BackendServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private Backend() {
     }
@@ -42,6 +51,24 @@ public final class Backend {
         // A test that ends right after a bound click leaves ButterKnife's clicks off for the next one.
         Debounce.reset();
         return server;
+    }
+
+    /** Starts a screen by the intent that names it (null: its default one); closeScreens() destroys it. */
+    public static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        if (intent != null) {
+            assertEquals(screen.getName(), intent.getComponent().getClassName());
+        }
+        ActivityController<A> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Destroys every screen that open() started: each test calls it when it ends (some stay on EventBus). */
+    public static void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Runs the main looper until no request is in flight and nothing is left to run (10 s at most). */

@@ -37,6 +37,7 @@ public class MainV3ActivityTest {
         // The loading dialog is shared; a dialog of a destroyed screen breaks the next test's.
         LoadingProcessUtil.getInstance().closeProcess();
         controller.pause().stop().destroy();
+        Backend.closeScreens();
     }
 
     /** The tab's fragment if it is the one showing. */
@@ -92,7 +93,7 @@ public class MainV3ActivityTest {
         Backend.settle();
         assertEquals("贝壳小王", ((TextView) shown(2).getView().findViewById(R.id.my_name)).getText().toString());
 
-        InstallActivity install = Robolectric.setupActivity(InstallActivity.class);
+        InstallActivity install = Backend.open(InstallActivity.class, null);
         install.findViewById(R.id.install_tuichu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_left).performClick();
         Backend.settle();

@@ -10,10 +10,10 @@ import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +30,11 @@ public class BkChatActivityTest {
         Backend.login();
     }
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     @Test
     public void aTappedContactGetsItsNameAndChatsWithIt() {
         ImFriendsActivity friends = ImFriendsActivityTest.open("我的好友", "1");
@@ -43,7 +48,7 @@ public class BkChatActivityTest {
         // The contact is named after its mobile now.
         assertEquals("13800000101", ImFriendsActivityTest.rowTitle(ImFriendsActivityTest.open("我的好友", "1"), 0));
 
-        BkChatActivity chat = Robolectric.buildActivity(BkChatActivity.class, intent).setup().get();
+        BkChatActivity chat = Backend.open(BkChatActivity.class, intent);
         Backend.settle();
         assertEquals("13800000101", ((TextView) chat.findViewById(android.R.id.title)).getText().toString());
         ((EditText) chat.findViewById(android.R.id.input)).setText("你好");
@@ -55,7 +60,7 @@ public class BkChatActivityTest {
 
     @Test
     public void withoutExtrasItToastsAndStaysOpen() {
-        BkChatActivity chat = Robolectric.buildActivity(BkChatActivity.class).setup().get();
+        BkChatActivity chat = Backend.open(BkChatActivity.class, null);
         assertEquals("获取用户信息失败", ShadowToast.getTextOfLatestToast());
         assertFalse(chat.isFinishing());
     }

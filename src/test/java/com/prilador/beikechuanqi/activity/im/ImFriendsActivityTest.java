@@ -11,10 +11,10 @@ import com.google.gson.JsonObject;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,12 +31,17 @@ public class ImFriendsActivityTest {
         Backend.login();
     }
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     /** Opens a group as ContactFragment does. */
     static ImFriendsActivity open(String name, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImFriendsActivity.class);
         intent.putExtra("im_name", name);
         intent.putExtra("im_type", type);
-        ImFriendsActivity activity = Robolectric.buildActivity(ImFriendsActivity.class, intent).setup().get();
+        ImFriendsActivity activity = Backend.open(ImFriendsActivity.class, intent);
         Backend.settle();
         return activity;
     }
@@ -89,7 +94,7 @@ public class ImFriendsActivityTest {
 
     @Test
     public void withoutExtrasItToastsAndCloses() {
-        ImFriendsActivity activity = Robolectric.buildActivity(ImFriendsActivity.class).setup().get();
+        ImFriendsActivity activity = Backend.open(ImFriendsActivity.class, null);
         assertEquals("加载失败，请重试！", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }

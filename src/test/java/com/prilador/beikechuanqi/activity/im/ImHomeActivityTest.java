@@ -6,10 +6,10 @@ import android.widget.ListView;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -25,9 +25,14 @@ public class ImHomeActivityTest {
         Backend.login();
     }
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     @Test
     public void showsTheGroupsAndOpensTheTappedOne() {
-        ImHomeActivity activity = Robolectric.buildActivity(ImHomeActivity.class).setup().get();
+        ImHomeActivity activity = Backend.open(ImHomeActivity.class, null);
         Backend.settle();
         ListView list = activity.findViewById(R.id.im_contact_list);
         assertEquals(3, list.getAdapter().getCount());

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,12 +27,17 @@ public class InputCodeActivityTest {
 
     private static final String MOBILE = "13900000002";
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     /** As SetPhoneActivity opens it for setting a password (type 0): the code is sent on arrival. */
     private static InputCodeActivity open() {
         Backend.start();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InputCodeActivity.class)
                 .putExtra("mobile", MOBILE).putExtra("activity_type", (byte) 0).putExtra("is_send_sms", true);
-        InputCodeActivity a = Robolectric.buildActivity(InputCodeActivity.class, i).setup().get();
+        InputCodeActivity a = Backend.open(InputCodeActivity.class, i);
         Backend.settle();
         return a;
     }

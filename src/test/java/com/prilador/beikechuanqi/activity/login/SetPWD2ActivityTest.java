@@ -7,6 +7,7 @@ import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.mine.InstallActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ public class SetPWD2ActivityTest {
     /** Member 10005, whom no other test uses. */
     private static final String MOBILE = "13700000005";
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     private static void change(SetPWD2Activity a, String oldPwd, String newPwd) {
         ((EditText) a.findViewById(R.id.set_pwd2_old)).setText(oldPwd);
         ((EditText) a.findViewById(R.id.set_pwd2_new)).setText(newPwd);
@@ -40,7 +46,7 @@ public class SetPWD2ActivityTest {
         try {
             install.get().findViewById(R.id.install_xiugaidenglumima).performClick();
             Intent i = shadowOf(install.get()).getNextStartedActivity();
-            SetPWD2Activity a = Robolectric.buildActivity(SetPWD2Activity.class, i).setup().get();
+            SetPWD2Activity a = Backend.open(SetPWD2Activity.class, i);
             change(a, "000000", "666666");
             assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
             assertFalse(a.isFinishing());

@@ -25,15 +25,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,30 +39,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SetPhoneActivityTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @After
     public void closeAll() {
         // SetPhoneActivity subscribes to EventBus until it is destroyed.
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    <T extends Activity> T open(Class<T> cls, Intent intent) {
-        if (intent != null) {
-            assertEquals(cls.getName(), intent.getComponent().getClassName());
-        }
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
+        Backend.closeScreens();
     }
 
     /** The screen as LoginIntentFactory starts it from another screen. */
     private SetPhoneActivity setPhone(byte type) {
-        Activity host = open(Activity.class, null);
+        Activity host = Backend.open(Activity.class, null);
         LoginIntentFactory.getInstance().gotoSetPhoneActivity(host, type);
-        return open(SetPhoneActivity.class, shadowOf(host).getNextStartedActivity());
+        return Backend.open(SetPhoneActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
     /** Types each character at the cursor, as a keyboard does. */
@@ -122,7 +104,7 @@ public class SetPhoneActivityTest {
         assertEquals(InputCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Backend.MOBILE, next.getStringExtra("mobile"));
 
-        InputCodeActivity code = open(InputCodeActivity.class, next);
+        InputCodeActivity code = Backend.open(InputCodeActivity.class, next);
         ((EditText) code.findViewById(R.id.input_code_et)).setText(Backend.smsCode(Backend.MOBILE));
         code.findViewById(R.id.input_code_submit).performClick();
         Backend.settle();
@@ -150,7 +132,7 @@ public class SetPhoneActivityTest {
         SetPhoneActivity a = submit((byte) 5, Backend.MOBILE);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(4, i.getByteExtra("activity_type", (byte) -1));
-        SetPWDActivity pwd = open(SetPWDActivity.class, i);
+        SetPWDActivity pwd = Backend.open(SetPWDActivity.class, i);
         int[] field = {R.id.set_pwd_et};
         submitOn(pwd, R.id.set_pwd_submit, field, "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
@@ -173,12 +155,12 @@ public class SetPhoneActivityTest {
         confirmDialog(R.id.dialog_confirm_right);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(0, i.getByteExtra("activity_type", (byte) -1));
-        InputCodeActivity code = open(InputCodeActivity.class, i);
+        InputCodeActivity code = Backend.open(InputCodeActivity.class, i);
         Backend.settle();
         submitOn(code, R.id.input_code_submit, new int[]{R.id.input_code_et}, Backend.smsCode("13900000004"));
 
         Intent next = shadowOf(code).getNextStartedActivity();
-        SetPWDActivity pwd = open(SetPWDActivity.class, next);
+        SetPWDActivity pwd = Backend.open(SetPWDActivity.class, next);
         submitOn(pwd, R.id.set_pwd_submit, new int[]{R.id.set_pwd_et}, "new444");
         assertEquals(2000, shadowOf(pwd).getResultCode());
         shadowOf(code).receiveResult(next, 2000, null);
@@ -195,7 +177,7 @@ public class SetPhoneActivityTest {
         confirmDialog(R.id.dialog_confirm_right);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(1, i.getByteExtra("activity_type", (byte) -1));
-        InputInvitCodeActivity reg = open(InputInvitCodeActivity.class, i);
+        InputInvitCodeActivity reg = Backend.open(InputInvitCodeActivity.class, i);
         submitOn(reg, R.id.input_invit_code_submit, new int[]{R.id.input_invit_code_et, R.id.input_invit_code_pwd},
                 "BK10001", "reg999");
         assertEquals(2000, shadowOf(reg).getResultCode());
@@ -209,7 +191,7 @@ public class SetPhoneActivityTest {
         Backend.start();
         // As the WeChat binding screen (type 2) opens it for a number no member has.
         WXUserInfoBean wx = JsonUtil.parseJsonToBean("{\"openid\":\"wx-o-10\",\"unionid\":\"wx-u-10\"}", WXUserInfoBean.class);
-        InputInvitCodeActivity reg = open(InputInvitCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        InputInvitCodeActivity reg = Backend.open(InputInvitCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 InputInvitCodeActivity.class).putExtra("activity_type", (byte) 1).putExtra("mobile", "13600000010").putExtra("wx_info", wx));
         reg.findViewById(R.id.input_invit_code_send).performClick();
         Backend.settle();
@@ -226,7 +208,7 @@ public class SetPhoneActivityTest {
         SetPhoneActivity a = submit((byte) 3, "13700000003");
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals("13700000003", i.getStringExtra("mobile"));
-        InputCodeActivity code = open(InputCodeActivity.class, i);
+        InputCodeActivity code = Backend.open(InputCodeActivity.class, i);
         submitOn(code, R.id.input_code_submit, new int[]{R.id.input_code_et}, Backend.smsCode("13700000003"));
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertFalse(code.isFinishing());
@@ -297,7 +279,7 @@ public class SetPhoneActivityTest {
         EventBus.getDefault().post(new EventBusBean(5100, b));
         Backend.settle();
         // No member has this WeChat account: the binding screen (type 2) opens with its info.
-        SetPhoneActivity bind = open(SetPhoneActivity.class, shadowOf(a).getNextStartedActivity());
+        SetPhoneActivity bind = Backend.open(SetPhoneActivity.class, shadowOf(a).getNextStartedActivity());
         assertEquals(View.VISIBLE, bind.rlWX.getVisibility());
         assertEquals("微信用户乙", bind.txtWxName.getText().toString());
 
@@ -307,7 +289,7 @@ public class SetPhoneActivityTest {
         Backend.settle();
         Intent next = shadowOf(bind).getNextStartedActivity();
         assertEquals(InputCodeActivity.class.getName(), next.getComponent().getClassName());
-        InputCodeActivity code = open(InputCodeActivity.class, next);
+        InputCodeActivity code = Backend.open(InputCodeActivity.class, next);
         ((EditText) code.findViewById(R.id.input_code_et)).setText(Backend.smsCode("13900000002"));
         code.findViewById(R.id.input_code_submit).performClick();
         Backend.settle();

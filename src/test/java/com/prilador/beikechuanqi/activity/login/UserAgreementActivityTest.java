@@ -2,12 +2,13 @@ package com.prilador.beikechuanqi.activity.login;
 
 import android.widget.TextView;
 
+import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 import com.v2.resouselib.view.JustifyTextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -22,9 +23,14 @@ public class UserAgreementActivityTest {
             R.id.activity_user_agreement_txt6, R.id.activity_user_agreement_txt7, R.id.activity_user_agreement_txt8,
             R.id.activity_user_agreement_txt9};
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     @Test
     public void showsTitleAndNineSectionsAndBackCloses() {
-        UserAgreementActivity activity = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+        UserAgreementActivity activity = Backend.open(UserAgreementActivity.class, null);
         assertEquals("用户协议", ((TextView) activity.findViewById(R.id.actionbar_title_txt)).getText().toString());
         for (int id : SECTIONS) {
             JustifyTextView section = activity.findViewById(id);
@@ -37,7 +43,7 @@ public class UserAgreementActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
-        UserAgreementActivity again = Robolectric.buildActivity(UserAgreementActivity.class).setup().get();
+        UserAgreementActivity again = Backend.open(UserAgreementActivity.class, null);
         again.findViewById(R.id.actionbar_title_btnback).performClick();
         assertTrue(again.isFinishing());
     }

@@ -47,6 +47,7 @@ public class BkMarketActivityTest {
         // The loading dialog is shared; a dialog of a destroyed screen breaks the next test's.
         LoadingProcessUtil.getInstance().closeProcess();
         controller.pause().stop().destroy();
+        Backend.closeScreens();
     }
 
     private void open() {
@@ -85,7 +86,7 @@ public class BkMarketActivityTest {
         assertEquals(7000, request.requestCode);
         assertEquals(LocationActivity.class.getName(), request.intent.getComponent().getClassName());
 
-        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class, request.intent).setup().get();
+        LocationActivity picker = Backend.open(LocationActivity.class, request.intent);
         Backend.settle();
         ListView list = picker.findViewById(R.id.location_city_list);
         list.performItemClick(null, 1, 1);

@@ -17,6 +17,7 @@ import com.prilador.beikechuanqi.activity.pay.PayMoneyActivity;
 import com.prilador.beikechuanqi.utils.dialog.ConfirmDialog;
 import com.prilador.beikechuanqi.utils.dialog.ShareDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +35,13 @@ public class BeikeMonEquityActivityTest {
 
     private BeikeMonEquityActivity activity;
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     private void open(Intent intent) {
-        activity = Robolectric.buildActivity(BeikeMonEquityActivity.class, intent).setup().get();
+        activity = Backend.open(BeikeMonEquityActivity.class, intent);
         Backend.settle();
     }
 

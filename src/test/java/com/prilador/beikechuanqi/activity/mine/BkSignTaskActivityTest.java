@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,14 +74,15 @@ public class BkSignTaskActivityTest {
     @Before
     public void setUp() {
         keepMember();
-        activity = Robolectric.buildActivity(BkSignTaskActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BkSignTaskActivity.class)).setup().get();
+        activity = Backend.open(BkSignTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BkSignTaskActivity.class));
         Backend.settle();
     }
 
     @After
     public void tearDown() {
         restoreMember();
+        Backend.closeScreens();
     }
 
     private View root() {

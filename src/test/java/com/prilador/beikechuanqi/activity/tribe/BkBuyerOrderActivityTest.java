@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ public class BkBuyerOrderActivityTest {
     private static int count(BkBuyerOrderActivity a, int tab) {
         String title = tab(a, tab);
         return Integer.parseInt(title.substring(title.indexOf('(') + 1, title.length() - 1));
+    }
+
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
     }
 
     @Test
@@ -61,4 +67,5 @@ public class BkBuyerOrderActivityTest {
         assertEquals("待收货(" + (waitReceive - 1) + ")", tab(a, 2));
         assertEquals("已完成(" + (finish + 1) + ")", tab(a, 3));
     }
+
 }

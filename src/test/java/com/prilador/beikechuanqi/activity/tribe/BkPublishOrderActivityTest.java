@@ -8,9 +8,9 @@ import com.google.gson.JsonObject;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.prilador.beikechuanqi.activity.tribe.TribeLists.action;
@@ -24,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** 我的发布 from the mine tab: a goods on offer is taken off, then edited. */
 @RunWith(RobolectricTestRunner.class)
 public class BkPublishOrderActivityTest {
+
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
 
     @Test
     public void takesAGoodsOffOfferThenEditsIt() {
@@ -39,7 +44,7 @@ public class BkPublishOrderActivityTest {
         row(a, "旧台灯").performClick();
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals("G5", edit.getStringExtra("goods_id"));
-        PublishTribeActivity form = Robolectric.buildActivity(PublishTribeActivity.class, edit).setup().get();
+        PublishTribeActivity form = Backend.open(PublishTribeActivity.class, edit);
         Backend.settle();
         EditText title = form.findViewById(R.id.publish_tribe_title);
         assertEquals("旧台灯 8.00 20 5", title.getText() + " "

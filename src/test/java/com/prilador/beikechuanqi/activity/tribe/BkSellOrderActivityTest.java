@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ public class BkSellOrderActivityTest {
         ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(number);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.settle();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
     }
 
     @Test

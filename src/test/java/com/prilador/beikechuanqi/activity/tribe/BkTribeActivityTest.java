@@ -11,10 +11,10 @@ import com.prilador.beikechuanqi.activity.h5.WebViewActivity;
 import com.prilador.beikechuanqi.activity.tribe.model.bean.TribeDetailBean;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,10 +31,15 @@ public class BkTribeActivityTest {
         Backend.login();
     }
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     @Test
     public void bannerOpensGoodsOrPageAndDetailGoesOnToConfirmation() {
-        BkTribeActivity tribe = Robolectric.buildActivity(BkTribeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BkTribeActivity.class)).setup().get();
+        BkTribeActivity tribe = Backend.open(BkTribeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BkTribeActivity.class));
         Backend.settle();
         RecyclerView list = tribe.findViewById(R.id.bk_tribe_recycler);
         Banner banner = (Banner) list.getChildAt(0);
@@ -50,7 +55,7 @@ public class BkTribeActivityTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://app.example/openapi/h5/tribe_rule", web.getStringExtra("url"));
 
-        BkTribeDetailActivity activity = Robolectric.buildActivity(BkTribeDetailActivity.class, detail).setup().get();
+        BkTribeDetailActivity activity = Backend.open(BkTribeDetailActivity.class, detail);
         Backend.settle();
         assertEquals("家用小药箱", activity.goods_title.getText().toString());
         assertEquals("15+50贝壳", activity.goods_price.getText().toString());

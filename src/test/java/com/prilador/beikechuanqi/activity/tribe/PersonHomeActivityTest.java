@@ -16,10 +16,10 @@ import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.tribe.model.bean.PersonHomeBean;
 import com.prilador.beikechuanqi.application.BApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +38,13 @@ public class PersonHomeActivityTest {
         Backend.login();
     }
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     private static PersonHomeActivity open(Intent intent) {
-        PersonHomeActivity activity = Robolectric.buildActivity(PersonHomeActivity.class, intent).setup().get();
+        PersonHomeActivity activity = Backend.open(PersonHomeActivity.class, intent);
         Backend.settle();
         return activity;
     }
@@ -102,7 +107,7 @@ public class PersonHomeActivityTest {
                 + "\"vip_price\":\"15\",\"beike_credit\":50,\"sale_qty\":3,\"max_buy_qty\":3,\"is_self_goods\":0,"
                 + "\"consumerMap\":{\"consumer_id\":\"10003\",\"nick_name\":\"代理老陈\",\"type\":\"8\",\"mobile\":\"\"}}",
                 com.prilador.beikechuanqi.activity.tribe.model.bean.TribeDetailBean.class));
-        TribeConfirmOrderActivity confirm = Robolectric.buildActivity(TribeConfirmOrderActivity.class, confirmIntent).setup().get();
+        TribeConfirmOrderActivity confirm = Backend.open(TribeConfirmOrderActivity.class, confirmIntent);
         Backend.settle();
         confirm.findViewById(R.id.tribe_confirm_order_store_lay).performClick();
         Backend.settle();

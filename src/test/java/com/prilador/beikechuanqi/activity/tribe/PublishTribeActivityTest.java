@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,9 +33,14 @@ public class PublishTribeActivityTest {
     private static PersonHomeActivity ownPage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class)
                 .putExtra("person_tag", 1).putExtra("person_id", "10003");
-        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, intent).setup().get();
+        PersonHomeActivity page = Backend.open(PersonHomeActivity.class, intent);
         Backend.settle();
         return page;
+    }
+
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
     }
 
     private static void type(PublishTribeActivity form, int id, String text) {
@@ -49,8 +54,8 @@ public class PublishTribeActivityTest {
         BkPublishOrderActivity lists = TribeLists.open(BkPublishOrderActivity.class, R.id.fm_my_publish_layout);
         PersonHomeActivity page = ownPage();
         page.img_add.performClick();
-        PublishTribeActivity form = Robolectric.buildActivity(PublishTribeActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        PublishTribeActivity form = Backend.open(PublishTribeActivity.class,
+                shadowOf(page).getNextStartedActivity());
         form.findViewById(R.id.publish_tribe_submit).performClick();
         Backend.settle();
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());

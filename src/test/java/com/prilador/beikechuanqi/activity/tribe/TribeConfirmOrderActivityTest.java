@@ -19,10 +19,10 @@ import com.prilador.beikechuanqi.activity.pay.OrderPayActivity;
 import com.prilador.beikechuanqi.activity.pay.PayStateActivity;
 import com.prilador.beikechuanqi.activity.tribe.model.bean.TribeDetailBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,6 +46,11 @@ public class TribeConfirmOrderActivityTest {
         Backend.login();
     }
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     private static TribeDetailBean bean(String code, String price, int beike, int fee, int stock, int max) {
         return new Gson().fromJson("{\"goods_code\":\"" + code + "\",\"title\":\"宝贝\",\"pic\":\"a.png,b.png\",\"vip_price\":\""
                 + price + "\",\"beike_credit\":" + beike + ",\"shipping_fee\":" + fee + ",\"sale_qty\":" + stock
@@ -56,7 +61,7 @@ public class TribeConfirmOrderActivityTest {
     private static TribeConfirmOrderActivity open(TribeDetailBean bean) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TribeConfirmOrderActivity.class);
         intent.putExtra("tribe_bean", bean);
-        TribeConfirmOrderActivity activity = Robolectric.buildActivity(TribeConfirmOrderActivity.class, intent).setup().get();
+        TribeConfirmOrderActivity activity = Backend.open(TribeConfirmOrderActivity.class, intent);
         Backend.settle();
         return activity;
     }
@@ -123,7 +128,7 @@ public class TribeConfirmOrderActivityTest {
         click(a.rlayoutAddress);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(6020, pick.requestCode);
-        SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, pick.intent).setup().get();
+        SelectAddressActivity select = Backend.open(SelectAddressActivity.class, pick.intent);
         Backend.settle();
         RecyclerView list = select.findViewById(R.id.select_address_recycler);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -169,7 +174,7 @@ public class TribeConfirmOrderActivityTest {
         JsonObject order = order(pay.getStringExtra("transaction_no"));
         assertEquals("waitPay", order.get("status").getAsString());
         assertEquals("王小明", order.get("consignee").getAsString());
-        OrderPayActivity payActivity = Robolectric.buildActivity(OrderPayActivity.class, pay).setup().get();
+        OrderPayActivity payActivity = Backend.open(OrderPayActivity.class, pay);
         click(payActivity.findViewById(R.id.order_pay_submit));
         assertEquals("支付未完成，订单待支付", ShadowToast.getTextOfLatestToast());
         assertFalse(payActivity.isFinishing());
@@ -183,7 +188,7 @@ public class TribeConfirmOrderActivityTest {
         click(a.findViewById(R.id.tribe_confirm_order_submit));
         Intent state = shadowOf(a).getNextStartedActivity();
         assertEquals(PayStateActivity.class.getName(), state.getComponent().getClassName());
-        Robolectric.buildActivity(PayStateActivity.class, state).setup();
+        Backend.open(PayStateActivity.class, state);
         assertTrue(a.isFinishing());
     }
 

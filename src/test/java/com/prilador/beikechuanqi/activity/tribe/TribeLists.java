@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test support for the member's tribe lists: opened from the mine tab's counts, their tabs and rows. */
@@ -36,8 +35,7 @@ final class TribeLists {
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         // A live home screen stays registered on the EventBus.
         main.pause().stop().destroy();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        A activity = Robolectric.buildActivity(screen, next).setup().get();
+        A activity = Backend.open(screen, next);
         Backend.settle();
         return activity;
     }

@@ -13,11 +13,12 @@ import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.market.BkStoreInfoActivity;
 import com.prilador.beikechuanqi.activity.message.MessageActivity2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -32,9 +33,15 @@ public class BkStoreInfoFragmentTest {
         Backend.start();
     }
 
+    @After
+    public void tearDown() {
+        Backend.closeScreens();
+    }
+
     private void openStore(String id) {
-        Intent intent = new Intent().putExtra("store_id", id).putExtra("store_name", "西湖小吃铺");
-        activity = Robolectric.buildActivity(BkStoreInfoActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BkStoreInfoActivity.class)
+                .putExtra("store_id", id).putExtra("store_name", "西湖小吃铺");
+        activity = Backend.open(BkStoreInfoActivity.class, intent);
         Backend.settle();
         grid = activity.findViewById(R.id.bk_store_info_xrv);
     }
@@ -75,7 +82,7 @@ public class BkStoreInfoFragmentTest {
 
     @Test
     public void noRefreshWithoutGoodSource() {
-        activity = Robolectric.buildActivity(MessageActivity2.class).setup().get();
+        activity = Backend.open(MessageActivity2.class, null);
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, BkStoreInfoFragment.newInstance("30001", "store", null, "store")).commitNow();
         Backend.settle();
