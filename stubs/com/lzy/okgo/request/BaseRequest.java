@@ -1,6 +1,7 @@
 /*
  * Stand-in for OkGo 2.x's request base (see com.lzy.okgo.OkGo): url, tag, params and read
- * timeout, sent through the shared OkHttpClient; app.server redirects it.
+ * timeout, sent through the shared OkHttpClient; app.server redirects it. A call that OkGo.cancelTag
+ * cancelled before its answer reached the main thread calls no callback.
  */
 package com.lzy.okgo.request;
 
@@ -13,6 +14,7 @@ import com.lzy.okgo.callback.StringCallback;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -66,20 +68,32 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             client = client.newBuilder().readTimeout(readTimeOut, TimeUnit.MILLISECONDS).build();
         }
         final Handler main = new Handler(Looper.getMainLooper());
-        client.newCall(build(target).tag(tag).build()).enqueue(new Callback() {
+        final Set<Call> unanswered = OkGo.getInstance().getUnanswered();
+        Call sent = client.newCall(build(target).tag(tag).build());
+        unanswered.add(sent);
+        sent.enqueue(new Callback() {
+            /** Runs the callback on the main thread, unless its call was cancelled by then. */
+            private void answer(final Call call, final Runnable callback) {
+                main.post(() -> {
+                    if (unanswered.remove(call) && !call.isCanceled()) {
+                        callback.run();
+                    }
+                });
+            }
+
             @Override
             public void onFailure(final Call call, final IOException e) {
-                main.post(() -> callback.onError(call, null, e));
+                answer(call, () -> callback.onError(call, null, e));
             }
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 final String body = response.body().string();
                 if (response.isSuccessful()) {
-                    main.post(() -> callback.onSuccess(body, call, response));
+                    answer(call, () -> callback.onSuccess(body, call, response));
                 } else {
                     final IOException e = new IOException("HTTP " + response.code());
-                    main.post(() -> callback.onError(call, response, e));
+                    answer(call, () -> callback.onError(call, response, e));
                 }
             }
         });

@@ -25,7 +25,8 @@ import okhttp3.Response;
  * entries as plain fields where the name is "#". getRequest also sends the session's member_id
  * and user_token. The answer is {"code":"0","data":...} or {"code":"<error>","msg":"..."}; it
  * reaches success(what, data as text, bundle) or failed(what, code, msg, bundle), and so does a
- * transport error, as failed.
+ * transport error, as failed. Each request is tagged with the model's context, its screen, which
+ * may cancel its requests in flight with OkGo.getInstance().cancelTag(this).
  */
 public abstract class BaseModel {
 
@@ -69,7 +70,7 @@ public abstract class BaseModel {
                 fields.put(names[i], new Gson().toJson(parts[i]));
             }
         }
-        OkGo.post(url).tag(this).params(fields).execute(callback);
+        OkGo.post(url).tag(mContext).params(fields).execute(callback);
     }
 
     protected HashMap<String, String> getPagesMap(int page, int size) {

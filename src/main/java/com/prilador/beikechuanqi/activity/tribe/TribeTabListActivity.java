@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.BaseV2Activity;
 import com.prilador.beikechuanqi.activity.tribe.model.bean.BuyerOrderBean;
@@ -112,9 +113,10 @@ public abstract class TribeTabListActivity<T> extends BaseV2Activity implements 
     protected void onClickEvent(View v) {
     }
 
-    /** Asks again for the counts and for the first page of the chosen tab. */
+    /** Asks again for the counts and for the first page of the chosen tab; answers asked for before are dropped. */
     protected void reload() {
         LoadingProcessUtil.getInstance().closeProcess();
+        OkGo.getInstance().cancelTag(this);
         requestTitleNum();
         rows.clear();
         recycler.getAdapter().notifyDataSetChanged();

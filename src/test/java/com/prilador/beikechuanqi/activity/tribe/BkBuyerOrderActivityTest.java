@@ -1,7 +1,10 @@
 package com.prilador.beikechuanqi.activity.tribe;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.prilador.beikechuanqi.activity.tribe.TribeLists.action;
@@ -68,4 +72,22 @@ public class BkBuyerOrderActivityTest {
         assertEquals("已完成(" + (finish + 1) + ")", tab(a, 3));
     }
 
+    @Test
+    public void aPageAskedForBeforeATabChangeIsNotAdded() {
+        Backend.login();
+        BkBuyerOrderActivity a;
+        // The stand-in answers nothing while its data is held: the first tab's page is on its way.
+        synchronized (Backend.start().data) {
+            a = Backend.open(BkBuyerOrderActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BkBuyerOrderActivity.class));
+            ((TabLayout) a.findViewById(R.id.tribe_tab_list_tabs)).getTabAt(1).select();
+        }
+        Backend.settle();
+        RecyclerView list = a.findViewById(R.id.tribe_tab_list_recycler);
+        assertEquals(count(a, 1), list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView status = list.getChildAt(i).findViewById(R.id.item_tribe_order_status);
+            assertEquals("待发货", status.getText().toString());
+        }
+    }
 }
