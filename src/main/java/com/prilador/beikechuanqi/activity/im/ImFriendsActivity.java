@@ -176,10 +176,15 @@ public class ImFriendsActivity extends BaseV2Activity implements IMView {
 
                 }
 
-                // Only this callback opens the chat; requestInitName reports here, and the other
-                // two callbacks do nothing.
+                // requestInitName reports to onInitName on success and to onError on failure;
+                // both open the chat, and the list callbacks do nothing.
                 @Override
                 public void onError() {
+                    onInitName();
+                }
+
+                @Override
+                public void onInitName() {
 
                     ChatInfo chatInfo = new ChatInfo();
                     // A one-to-one chat is opened.

@@ -144,8 +144,8 @@ public class IMModel extends BaseModel {
                         try {
                             JSONObject obj = new JSONObject(s);
                             String code = obj.optInt("code") + "";
-                            // Only code 200 delivers the list, and every other code calls onError.
-                            // A JSON parse failure calls neither.
+                            // Only code 200 delivers the list. Every other code, and a body that
+                            // is no JSON, calls onError.
                             if(code.equals("200")){
                                 IMBean bean = new IMBean(obj);
                                 callback.onIMUserList(bean.getArrayList());
@@ -154,6 +154,7 @@ public class IMModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onError();
                         }
                     }
 
@@ -180,7 +181,17 @@ public class IMModel extends BaseModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        callback.onError();
+                        // Only code 200 is a name set; as in requestGetList, anything else is an error.
+                        try {
+                            if(new JSONObject(s).optInt("code") == 200){
+                                callback.onInitName();
+                            }else {
+                                callback.onError();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            callback.onError();
+                        }
                     }
 
                     @Override
@@ -216,6 +227,7 @@ public class IMModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onError();
                         }
                     }
 
@@ -237,11 +249,13 @@ public class IMModel extends BaseModel {
     protected void failed(@NonNull int what, @NonNull String errorCode, @NonNull String errMsg, Bundle bundle) {}
 
     /**
-     * onError carries no detail. It is used for non-200 codes and for network failures.
+     * onInitName tells that requestInitName went through. onError carries no detail. It is used
+     * for non-200 codes, for answers that are no JSON and for network failures.
      */
     public interface Callback {
         void onIMUserList(ArrayList<IMBean> list);
         void onIMGroup(ArrayList<IMGroupBean> arrayList);
+        void onInitName();
         void onError();
     }
 }

@@ -76,6 +76,10 @@ public class IMPresenter implements BasePresenter<IMView> {
         }
 
         @Override
+        public void onInitName() {
+        }
+
+        @Override
         public void onError() {
             if(isViewAttached()){
                 imView.onFail();
