@@ -77,6 +77,7 @@ final class LoginApi {
             m.addProperty("head_pic_path", wechat ? c.param("headimgurl") : "");
             m.addProperty("openid", wechat ? c.param("openid") : "");
             m.addProperty("unionid", wechat ? c.param("unionid") : "");
+            m.addProperty("city", wechat ? c.param("city") : "");
             m.addProperty("type", "3");
             m.addProperty("invitationCode", "BK" + id);
             JsonObject inviter = find(c, "invitationCode", c.param("invite_code"));
@@ -132,6 +133,7 @@ final class LoginApi {
                     : existing(c, "user_id", c.param("user_id"));
             m.addProperty("openid", c.param("openid"));
             m.addProperty("unionid", c.param("unionid"));
+            m.addProperty("city", c.param("city"));
             return new JsonObject();
         });
         s.on("/openapi/member", c -> {

@@ -8,6 +8,7 @@ public class WXUserInfoBean implements Serializable {
     private String nickname;
     private int sex;
     private String province;
+    private String city;
     private String country;
     private String headimgurl;
     private String unionid;
@@ -26,6 +27,10 @@ public class WXUserInfoBean implements Serializable {
 
     public String getProvince() {
         return province;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public String getCountry() {

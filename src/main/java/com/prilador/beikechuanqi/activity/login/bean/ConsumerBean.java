@@ -99,7 +99,10 @@ public class ConsumerBean implements Serializable {
      * 获取会员类型
      */
     public String getVipTypeName() {
-        // Any code not listed, including the "" left by clear(), yields "".
+        // Any code not listed, including the "" left by clear() and a type never set, yields "".
+        if (type == null) {
+            return "";
+        }
         switch (type) {
             case "0":
                 return "超级会员";

@@ -15,7 +15,8 @@ public class InvitationBean {
     private String mobile;             //  手机号
 
     public InvitationBean(String json) {
-        // An empty input gives mobile "" while nick_name and head_pic_path stay null.
+        // An empty input, or one that is no JSON, gives mobile "" while nick_name and
+        // head_pic_path stay null.
         if (TextUtils.isEmpty(json)) {
             this.mobile = "";
             return;
@@ -24,17 +25,21 @@ public class InvitationBean {
             JSONObject obj = new JSONObject(json);
             this.nick_name = obj.optString("nick_name");
             StringBuilder buffer = new StringBuilder(obj.optString("mobile"));
-            // Masks indices 3 to 6. For example, 13812345678 becomes 138****5678.
-            buffer.replace(3, 7, "****");
+            // Masks indices 3 to 6. For example, 13812345678 becomes 138****5678. A mobile of
+            // fewer than three digits is kept as it is.
+            if (buffer.length() >= 3) {
+                buffer.replace(3, 7, "****");
+            }
             this.mobile = buffer.toString();
 
             JSONObject objUrl = obj.optJSONObject("doc_url");
             // head_pic_path in the JSON is a key into the doc_url object, and the value under that
-            // key is the stored path.
-            this.head_pic_path = objUrl.optString(obj.optString("head_pic_path"));
+            // key is the stored path. Without doc_url there is no picture: "".
+            this.head_pic_path = objUrl == null ? "" : objUrl.optString(obj.optString("head_pic_path"));
             this.nick_name = obj.optString("nick_name");
         } catch (JSONException e) {
             e.printStackTrace();
+            this.mobile = "";
         }
     }
 

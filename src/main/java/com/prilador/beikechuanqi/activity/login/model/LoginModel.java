@@ -81,7 +81,7 @@ public class LoginModel extends BaseModel{
         mapParams.put("nickname", bean.getNickname());
         mapParams.put("unionid", bean.getUnionid());
         mapParams.put("country", bean.getCountry());
-        mapParams.put("city", bean.getCountry());
+        mapParams.put("city", bean.getCity());
         mapParams.put("openid", bean.getOpenid());
         mapParams.put("sex", String.valueOf(bean.getSex()));
         mapParams.put("headimgurl", bean.getHeadimgurl());
@@ -241,7 +241,7 @@ public class LoginModel extends BaseModel{
         mapParams.put("nickname", bean.getNickname());
         mapParams.put("unionid", bean.getUnionid());
         mapParams.put("country", bean.getCountry());
-        mapParams.put("city", bean.getCountry());
+        mapParams.put("city", bean.getCity());
         mapParams.put("openid", bean.getOpenid());
         mapParams.put("sex", String.valueOf(bean.getSex()));
         mapParams.put("headimgurl", bean.getHeadimgurl());
@@ -394,8 +394,11 @@ public class LoginModel extends BaseModel{
 
                     BApplication.getInstance().setConsumer(cb);
 
+                    // Bound while nobody is logged in (signing in with WeChat), there is no token yet.
                     LoginToken loginTokenTmp = BApplication.getInstance().getLoginToken();
-                    loginTokenTmp.setUnion_id(((WXUserInfoBean)obj.getSerializable("wx_info")).getUnionid());
+                    if (loginTokenTmp != null) {
+                        loginTokenTmp.setUnion_id(((WXUserInfoBean)obj.getSerializable("wx_info")).getUnionid());
+                    }
                 }
 
                 callback.onSuccess(what);

@@ -110,7 +110,7 @@ public class UserInfoModel extends BaseModel{
     
     
                         data = root.optJSONObject("doc_url");
-                        if(!TextUtils.equals("{}", data.toString())){
+                        if(data != null && !TextUtils.equals("{}", data.toString())){
 
                             String _url = data.optString(cb.getHead_pic_path());
                             cb.setHead_pic_path(_url);
@@ -143,6 +143,7 @@ public class UserInfoModel extends BaseModel{
                     callback.showTribeNum(release_tribe_num,sell_tribe_num,buy_tribe_num);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailed("JSON-ERROR", "解析错误");
                 }
 
                 break;

@@ -39,6 +39,7 @@ public class ConsumerBeanTest {
             assertEquals(names[code], ofType(String.valueOf(code)).getVipTypeName());
         }
         assertEquals("", ofType("9").getVipTypeName());
+        assertEquals("", ofType(null).getVipTypeName());
     }
 
     @Test

@@ -23,4 +23,13 @@ public class InvitationBeanTest {
         assertNull(empty.getNick_name());
         assertNull(empty.getHead_pic_path());
     }
+
+    @Test
+    public void aShortMobileOrNoDocUrlStillParses() {
+        InvitationBean bean = new InvitationBean("{\"nick_name\":\"小红\",\"mobile\":\"13\",\"head_pic_path\":\"h1\"}");
+        assertEquals("13", bean.getMobile());
+        assertEquals("", bean.getHead_pic_path());
+        assertEquals("小红", bean.getNick_name());
+        assertEquals("", new InvitationBean("{\"nick_name\"").getMobile());
+    }
 }

@@ -2,6 +2,7 @@ package com.prilador.beikechuanqi.activity.login.model;
 
 import android.os.Bundle;
 
+import com.google.gson.JsonElement;
 import com.prilador.beikechuanqi.Backend;
 import com.prilador.beikechuanqi.activity.login.bean.LoginToken;
 import com.prilador.beikechuanqi.activity.order.event.UpdateOrderEvent;
@@ -85,6 +86,18 @@ public class LoginModelTest {
         assertEquals(mobile, token().getMobile());
     }
 
+    /** The city the stand-in keeps for the member of a mobile. */
+    private static String memberCity(String mobile) {
+        synchronized (Backend.start().data) {
+            for (JsonElement e : Backend.start().data.getAsJsonArray("members")) {
+                if (mobile.equals(e.getAsJsonObject().get("mobile").getAsString())) {
+                    return e.getAsJsonObject().get("city").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
     public void loginStoresTokenPostsEventAndLogsInToIm() {
         ImService.logout();
@@ -163,11 +176,14 @@ public class LoginModelTest {
     @Test
     public void weChatUnknownGoesToBindingThenBindsAndSignsIn() {
         WXUserInfoBean wx = JsonUtil.parseJsonToBean("{\"openid\":\"wx-o-7\",\"unionid\":\"wx-u-7\",\"nickname\":\"阿七\","
-                + "\"sex\":1,\"province\":\"浙江\",\"country\":\"中国\",\"headimgurl\":\"\"}", WXUserInfoBean.class);
+                + "\"sex\":1,\"province\":\"浙江\",\"city\":\"杭州\",\"country\":\"中国\",\"headimgurl\":\"\"}", WXUserInfoBean.class);
         assertEquals(Arrays.asList("goToBindingMobile at-7 wx-o-7"), run(() -> model.checkWXBinding("wx-o-7", "wx-u-7", "at-7")));
         register("15100000007", "abc123");
+        // Signing in with WeChat binds a mobile while nobody is logged in.
+        BApplication.getInstance().clearAllLoginInfo();
         assertEquals(Arrays.asList("onSuccess 1000"), run(() -> model.bindingWX(wx, "15100000007")));
         assertEquals("wx-o-7", BApplication.getInstance().getConsumer().getOpenid());
+        assertEquals("杭州", memberCity("15100000007"));
         BApplication.getInstance().clearAllLoginInfo();
         assertEquals(Arrays.asList("onSuccess 100"), run(() -> model.checkWXBinding("wx-o-7", "wx-u-7", "at-7")));
         assertEquals("15100000007", token().getMobile());
@@ -175,13 +191,14 @@ public class LoginModelTest {
 
     @Test
     public void weChatRegisterNeedsTheSmsCode() {
-        WXUserInfoBean wx = JsonUtil.parseJsonToBean("{\"openid\":\"wx-o-8\",\"unionid\":\"wx-u-8\",\"nickname\":\"阿八\"}",
-                WXUserInfoBean.class);
+        WXUserInfoBean wx = JsonUtil.parseJsonToBean("{\"openid\":\"wx-o-8\",\"unionid\":\"wx-u-8\",\"nickname\":\"阿八\","
+                + "\"city\":\"宁波\",\"country\":\"中国\"}", WXUserInfoBean.class);
         run(() -> model.getSMSCode("15100000008", "regist"));
         String code = Backend.smsCode("15100000008");
         assertEquals(Arrays.asList("onFailed sms_code_error 验证码错误"),
                 run(() -> model.requestRegisterWX(wx, "15100000008", "pw8888", code + "9", "")));
         assertEquals(Arrays.asList("onSuccess 104"), run(() -> model.requestRegisterWX(wx, "15100000008", "pw8888", code, "")));
+        assertEquals("宁波", memberCity("15100000008"));
         assertEquals(Arrays.asList("onSuccess 100"), run(() -> model.checkWXBinding("wx-o-8", "wx-u-8", "at-8")));
         assertEquals("15100000008", token().getMobile());
     }
