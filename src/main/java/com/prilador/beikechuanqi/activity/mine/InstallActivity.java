@@ -140,9 +140,10 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.install_bangdingwx:
-                // Only starts WeChat authorisation when no openid is stored. Tapping an already
-                // bound account does nothing.
-                if (TextUtils.isEmpty(BApplication.getInstance().getConsumer().getOpenid())) {
+                // Only starts WeChat authorisation when no openid is stored (or no consumer, as in
+                // initView). Tapping an already bound account does nothing.
+                if (BApplication.getInstance().getConsumer() == null
+                        || TextUtils.isEmpty(BApplication.getInstance().getConsumer().getOpenid())) {
                     wxPresenter.openWxApp();
                 }
                 break;
@@ -150,6 +151,11 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
                 LoginIntentFactory.getInstance().gotoSetPhoneActivity(this, (byte) 3);
                 break;
             case R.id.install_xiugaidenglumima:
+                // Without a login token the login has expired, as exitLogin treats it.
+                if (BApplication.getInstance().getLoginToken() == null) {
+                    LoginIntentFactory.getInstance().gotoSetPhoneActivity(this, (byte) 102);
+                    break;
+                }
                 // An empty stored password hash means the server is asked instead. The answer
                 // arrives through onError, where 1301 starts an SMS request and 1302 opens
                 // SetPWD2Activity.
@@ -293,7 +299,8 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
     }
 
     /**
-     * Clearing failures are only logged. The delayed runnable still reports success.
+     * Clearing failures are only logged. The delayed runnable still reports success, unless the
+     * screen is destroyed first.
      */
     private void clearCache() {
         try {
@@ -380,6 +387,7 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(this);
         wxPresenter.onDetachView();
     }

@@ -140,6 +140,18 @@ public class InstallActivityTest {
     }
 
     @Test
+    public void withoutAProfileOrTokenTheWeChatAndPasswordRowsStillAnswer() {
+        BApplication.getInstance().setConsumer(null);
+        BApplication.getInstance().setLoginToken(null);
+        click(R.id.install_bangdingwx);
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        click(R.id.install_xiugaidenglumima);
+        Intent login = next();
+        assertEquals(SetPhoneActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(102, login.getByteExtra("activity_type", (byte) -1));
+    }
+
+    @Test
     public void logoutConfirmsThenEndsTheSession() {
         String token = BApplication.getInstance().getLoginToken().getUser_token();
         assertEquals("10001", ImService.getLoginUser());

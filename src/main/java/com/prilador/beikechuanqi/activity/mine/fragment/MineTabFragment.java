@@ -484,8 +484,10 @@ public class MineTabFragment extends BaseFragment
                     bundle.putSerializable("BeiKeActivity_bean", myInFoBean);
                 }
                 // Clears the flag behind spot1 before leaving, so the dot is gone on the next
-                // showSpot.
-                BApplication.getInstance().getLoginToken().setShowAccount(false);
+                // showSpot. Logged out there is no token and no flag.
+                if (BApplication.getInstance().getLoginToken() != null) {
+                    BApplication.getInstance().getLoginToken().setShowAccount(false);
+                }
                 IntentUtil.gotoActivity(getActivity(), BeeKeActivity.class, bundle);
                 break;
             case R.id.my_lingqian:
@@ -505,7 +507,9 @@ public class MineTabFragment extends BaseFragment
                     }
                 }
                 // Clears the flag behind spot2 before leaving.
-                BApplication.getInstance().getLoginToken().setShowPacket(false);
+                if (BApplication.getInstance().getLoginToken() != null) {
+                    BApplication.getInstance().getLoginToken().setShowPacket(false);
+                }
                 IntentUtil.gotoActivity(getActivity(), BeeKeActivity.class, bundle);
                 break;
         }

@@ -124,8 +124,12 @@ public class SignTabFragment extends BaseFragment implements SignTaskView,
                 IntentUtil.gotoActivity(getActivity(), BeiKeInfoActivity.class, bundle);
             }
             break;
-            // The row and its button trigger the same action, so a tap anywhere on the row counts.
+            // The row and its button trigger the same action, so a tap anywhere on the row counts
+            // while the button takes taps (not yet signed today).
             case R.id.item_sign_layout:
+                if (!submit.isClickable()) {
+                    break;
+                }
             case R.id.item_sign_submit://  立即签到
                 LoadingProcessUtil.getInstance().showProcess(getActivity());
                 taskPresenter.gotoSign();// 签到

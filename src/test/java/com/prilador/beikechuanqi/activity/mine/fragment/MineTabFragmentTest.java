@@ -25,6 +25,7 @@ import com.prilador.beikechuanqi.activity.mine.BkSignTaskActivity;
 import com.prilador.beikechuanqi.activity.mine.InstallActivity;
 import com.prilador.beikechuanqi.activity.mine.model.bean.MyMineBean;
 import com.prilador.beikechuanqi.activity.tribe.PersonHomeActivity;
+import com.prilador.beikechuanqi.activity.vip.BeeKeActivity;
 import com.prilador.beikechuanqi.application.BApplication;
 
 import org.junit.After;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import q.rorbin.badgeview.QBadgeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,6 +128,9 @@ public class MineTabFragmentTest {
                 text(R.id.fm_my_publish_num) + " " + text(R.id.fm_my_sell_num) + " " + text(R.id.fm_my_buy_num));
         assertEquals("[我的部落, 熟么, 贝壳号, 我的订单, 优惠劵, 在线客服, 商户管理, 商务合作, 老用户签到, 礼包专区, 贝壳妈妈]",
                 grid().toString());
+        // The unread messages count on the message button.
+        ViewGroup frame = (ViewGroup) root.findViewById(R.id.fm_my_msg).getParent();
+        assertEquals("2", ((QBadgeView) frame.getChildAt(frame.getChildCount() - 1)).getText().toString());
     }
 
     @Test
@@ -202,5 +208,9 @@ public class MineTabFragmentTest {
                 + OkGo.getInstance().getOkHttpClient().dispatcher().queuedCallsCount());
         assertEquals("", text(R.id.my_name));
         assertFalse(grid().contains("我的部落"));
+        click(R.id.my_beike);
+        assertEquals(BeeKeActivity.class.getName(), next());
+        click(R.id.my_lingqian);
+        assertEquals(BeeKeActivity.class.getName(), next());
     }
 }
