@@ -256,9 +256,12 @@ public class TribeConfirmOrderActivity extends BaseV2Activity implements IAddres
                 updatePrice();
                 break;
             case R.id.tribe_confirm_order_store_lay:
+                // detailBean must be non-null here. Without a ConsumerMap there is no seller to
+                // show, as initEvent leaves the row empty then.
+                if (null == detailBean.getConsumerMap()) {
+                    break;
+                }
                 bundle = new Bundle();
-                // detailBean and its ConsumerMap must be non-null here. Unlike initEvent, this
-                // path does not check for null.
                 bundle.putInt("person_tag", detailBean.getIs_self_goods());
                 bundle.putString("person_id", detailBean.getConsumerMap().getConsumer_id());
                 bundle.putString("person_url", detailBean.getConsumerMap().getHead_pic_path_url());

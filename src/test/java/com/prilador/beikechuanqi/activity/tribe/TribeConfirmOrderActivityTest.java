@@ -34,6 +34,7 @@ import server.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,21 @@ public class TribeConfirmOrderActivityTest {
         Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    @Test
+    public void theStoreRowOpensTheSellersPageWhenThereIsASeller() {
+        TribeConfirmOrderActivity a = open(bean("G4", "15", 50, 8, 3, 3));
+        click(a.findViewById(R.id.tribe_confirm_order_store_lay));
+        Intent person = shadowOf(a).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("10003", person.getStringExtra("person_id"));
+        assertEquals("代理老陈", person.getStringExtra("person_name"));
+
+        a = open(new Gson().fromJson("{\"goods_code\":\"G4\",\"title\":\"宝贝\",\"pic\":\"a.png\",\"vip_price\":\"15\","
+                + "\"sale_qty\":3,\"max_buy_qty\":3}", TribeDetailBean.class));
+        click(a.findViewById(R.id.tribe_confirm_order_store_lay));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -60,9 +60,12 @@ public class PublishOrderModel extends BaseModel {
 
 
     /**
-     * No failure from either request reaches the callback.
+     * A failure of either request is forwarded with its what code. error_code is not passed on.
      */
     protected void failed(@NonNull int what, @NonNull String error_code, @NonNull String msg, Bundle b) {
+        if (callback == null) return;
+
+        callback.onFail(what, msg);
     }
 
     public interface Callback {
@@ -71,5 +74,6 @@ public class PublishOrderModel extends BaseModel {
 
         void showHandle();
 
+        void onFail(int what, String msg);
     }
 }

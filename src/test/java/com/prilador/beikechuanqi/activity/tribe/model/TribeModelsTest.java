@@ -185,6 +185,10 @@ public class TribeModelsTest {
             public void showHandle() {
                 got("handled", null);
             }
+
+            public void onFail(int what, String msg) {
+                got("fail " + what + " " + msg, null);
+            }
         });
         PublishTribeModel publish = new PublishTribeModel(RuntimeEnvironment.getApplication(), new PublishTribeModel.Callback() {
             public void onSuccess() {

@@ -50,13 +50,15 @@ public class TribeListBannerHolder extends RecyclerView.ViewHolder {
     public void set(final TribeListBean bean) {
 
         // Clears the previous row's URLs so a recycled holder does not append to them. With no
-        // banners the method returns early, and the banner keeps its earlier images and listener.
+        // banners the banner is emptied and loses its listener before the method returns.
         if (arrImgs == null) {
             arrImgs = new ArrayList<>();
         } else if (arrImgs.size() > 0) {
             arrImgs.clear();
         }
         if (bean.getBannerList() == null || bean.getBannerList().size() <= 0) {
+            banner.setOnBannerListener(null);
+            BannerUtil.initBanner2(banner, arrImgs, 5, true);
             return;
         }
         for (int i = 0; i < bean.getBannerList().size(); i++) {
