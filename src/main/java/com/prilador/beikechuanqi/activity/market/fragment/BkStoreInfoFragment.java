@@ -78,7 +78,7 @@ public class BkStoreInfoFragment extends BaseFragment implements IStoreInfoView 
 
     @Override
     protected void findViews(View view) {
-        // With no arguments, all four fields stay null. A pull to refresh then does nothing, and
+        // With no arguments, all four fields stay null. A pull to refresh then only closes, and
         // requestStoreGoods matches neither checkType branch.
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -117,15 +117,18 @@ public class BkStoreInfoFragment extends BaseFragment implements IStoreInfoView 
         ptrLayout.setPtrHandler(new PtrHandlerManager(recycler) {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // A refresh is skipped unless checkType, goodSource and dataSource are all
-                // non-empty. storeId is not checked.
+                // A refresh is skipped, and the header closed, unless checkType, goodSource and
+                // dataSource are all non-empty. storeId is not checked.
                 if (TextUtils.isEmpty(checkType)) {
+                    ptrLayout.closePtr();
                     return;
                 }
                 if (TextUtils.isEmpty(goodSource)) {
+                    ptrLayout.closePtr();
                     return;
                 }
                 if (TextUtils.isEmpty(dataSource)) {
+                    ptrLayout.closePtr();
                     return;
                 }
                 requestStoreGoods();

@@ -180,6 +180,9 @@ public class MarketTabFragment extends BaseFragment implements IAreaGoodsListVie
             case R.id.bk_market_search_item:
                 IntentUtil.gotoActivity(getActivity(), StoreSearchActivity.class);
                 break;
+            case R.id.activity_market_home_title_btnback:
+                onBackPressed();
+                break;
         }
     }
 
@@ -208,6 +211,10 @@ public class MarketTabFragment extends BaseFragment implements IAreaGoodsListVie
     }
 
     public void addFragments() {
+        // Before the titles are loaded there are no pages to make; showTitles makes them.
+        if (goodsTitles == null) {
+            return;
+        }
         fragments = new ArrayList();
         for (int i = 0; i < goodsTitles.size(); i++) {
             List<AreaGoodsListBean.SubTitle> list = goodsTitles.get(i).getLable_type_list();
@@ -238,6 +245,9 @@ public class MarketTabFragment extends BaseFragment implements IAreaGoodsListVie
     }
 
     public void showTitleView() {
+        if (adapter == null) {
+            return;
+        }
         viewPager.setCurrentItem(position);
         for (int i = 0; i < adapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
@@ -322,6 +332,7 @@ public class MarketTabFragment extends BaseFragment implements IAreaGoodsListVie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -1,5 +1,6 @@
 package com.prilador.beikechuanqi.activity.market.fragment;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -119,6 +121,27 @@ public class MarketTabFragmentTest {
         Intent intent = click(R.id.activity_market_btn_msg_layout);
         assertEquals(MessageActivity2.class.getName(), intent.getComponent().getClassName());
         assertEquals(3000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void aCityLocatedBeforeTheCategoriesWaitsForThem() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("app.location.city", "深圳");
+        try {
+            // The stand-in answers nothing while its data is held: the categories are on their way.
+            synchronized (Backend.start().data) {
+                controller = Robolectric.buildActivity(MainV3Activity.class).setup();
+                activity = controller.get();
+                root = activity.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+                root.findViewById(R.id.bk_market_city_title).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("深圳", title());
+            }
+        } finally {
+            System.clearProperty("app.location.city");
+        }
+        Backend.settle();
+        assertEquals(3, ((TabLayout) root.findViewById(R.id.bk_market_tablayout)).getTabCount());
     }
 
     @Test
