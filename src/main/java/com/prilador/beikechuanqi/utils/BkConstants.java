@@ -15,7 +15,7 @@ public class BkConstants {
     /** The membership name of a type code, as ConsumerBean names it; "" for any other. */
     public static String getVipTypeName(String type) {
         ConsumerBean bean = new ConsumerBean();
-        bean.setType(type == null ? "" : type);
+        bean.setType(type);
         return bean.getVipTypeName();
     }
 }
