@@ -215,7 +215,7 @@ public class MarketTabFragment extends BaseFragment implements IAreaGoodsListVie
         if (goodsTitles == null) {
             return;
         }
-        fragments = new ArrayList();
+        fragments = new ArrayList<>();
         for (int i = 0; i < goodsTitles.size(); i++) {
             List<AreaGoodsListBean.SubTitle> list = goodsTitles.get(i).getLable_type_list();
             getSubValue(list);

@@ -28,14 +28,14 @@ public class BuyerOrderModel extends BaseModel {
      * logged-in user is required.
      */
     public void requestTitleNum() {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("order_way", "beikeTribeGoods");
         mapParams.put("member_id", BApplication.getInstance().getLoginToken().getMember_id());
         getRequest("https://app.shop-service.example/openapi/opsorder", "order.consumer.findBeikeTribeOrderStatus", new BaseModel.BaseModelCallback(100), new String[]{"params"}, mapParams);
     }
 
     public void requestBuyerOrder(String status, int page, int size) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("status", status);
         mapParams.put("order_way", "beikeTribeGoods");
         mapParams.put("member_id", BApplication.getInstance().getLoginToken().getMember_id());
@@ -44,7 +44,7 @@ public class BuyerOrderModel extends BaseModel {
     }
 
     public void requestCancelOrder(String orderId,String orderNo,String remark) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("order_id", orderId);
         mapParams.put("order_no", orderNo);
         mapParams.put("remark",remark);
@@ -56,7 +56,7 @@ public class BuyerOrderModel extends BaseModel {
 
 
     public void requestSubmitOrder(String orderNo) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("order_no", orderNo);
         mapParams.put("member_id", BApplication.getInstance().getLoginToken().getMember_id());
         mapParams.put("data_source", "SJLY_01");

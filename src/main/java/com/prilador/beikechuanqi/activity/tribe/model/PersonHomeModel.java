@@ -26,14 +26,14 @@ public class PersonHomeModel extends BaseModel {
      * what 100: counts for the page tabs.
      */
     public void requestTitleNum(String consumerId) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("order_way", "beikeTribeGoods");
         mapParams.put("current_login_id", consumerId);
         getRequest("https://app.shop-service.example/openapi/goods", "psGoods.consumer.findBeikeTribeGoodsPersonCount", new BaseModel.BaseModelCallback(100), new String[]{"params"}, mapParams);
     }
 
     public void requestPersonHomeList(String status, String consumerId, int page, int size) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("status", status);
         mapParams.put("order_way", "beikeTribeGoods");
         mapParams.put("current_login_id", consumerId);

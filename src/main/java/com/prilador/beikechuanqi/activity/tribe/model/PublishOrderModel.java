@@ -25,7 +25,7 @@ public class PublishOrderModel extends BaseModel {
 
 
     public void requestPublishOrder(String status, int page, int size) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("status", status);
         mapParams.put("member_id", BApplication.getInstance().getLoginToken().getMember_id());
         getRequest("https://app.shop-service.example/openapi/goods", "psGoods.consumer.beikeTribeGoodsRelease", new BaseModel.BaseModelCallback(100), new String[]{"params","page"}, mapParams, getPagesMap(page, size));
@@ -35,7 +35,7 @@ public class PublishOrderModel extends BaseModel {
      * what 101. The response body is not read; success is reported only through showHandle().
      */
     public void requestHandle(String status, String goods_id) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("status", status);
         mapParams.put("goods_id", goods_id);
         getRequest("https://app.shop-service.example/openapi/goods", "psGoods.consumer.beikeTribeGoodsOperation", new BaseModel.BaseModelCallback(101), new String[]{"params"}, mapParams);

@@ -26,7 +26,7 @@ public class PublishTribeModel extends BaseModel {
 
     public void publishTribe(String title, String subTitle, List<PublishTribeBean.TribeDoc> list, String price,
                              String number, String freight, boolean isSave) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("title", title);
         mapParams.put("desc1", subTitle);
         // The same picture list is serialized into both pic_info and pic_detail_info.
@@ -56,7 +56,7 @@ public class PublishTribeModel extends BaseModel {
 
     public void publishTribeUpdate(String goods_id,String title, String subTitle, List<PublishTribeBean.TribeDoc> list, String price,
                              String number, String freight, boolean isSave){
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("goods_id",goods_id);
         mapParams.put("title", title);
         mapParams.put("desc1", subTitle);

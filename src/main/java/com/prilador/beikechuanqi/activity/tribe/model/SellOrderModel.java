@@ -30,7 +30,7 @@ public class SellOrderModel extends BaseModel {
      * logged-in member is treated as the store.
      */
     public void requestTitleNum() {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("order_way", "beikeTribeGoods");
         mapParams.put("stores_id", BApplication.getInstance().getLoginToken().getMember_id());
         getRequest("https://app.shop-service.example/openapi/opsorder", "order.consumer.findBeikeTribeOrderStatus", new BaseModel.BaseModelCallback(100), new String[]{"params"}, mapParams);
@@ -39,7 +39,7 @@ public class SellOrderModel extends BaseModel {
 
 
     public void requestSellOrder(String status, int page, int size) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("status", status);
         mapParams.put("order_way", "beikeTribeGoods");
         mapParams.put("stores_id", BApplication.getInstance().getLoginToken().getMember_id());
@@ -50,12 +50,12 @@ public class SellOrderModel extends BaseModel {
      * Sends an empty params map. The company list comes back as what 102.
      */
     public void requestExpressCompany() {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         getRequest("https://app.shop-service.example/openapi/opsorder", "order.consumer.expressCompanyList", new BaseModel.BaseModelCallback(102), new String[]{"params"}, mapParams);
     }
 
     public void requestSendGoods(String orderNo, String ename,String ecode,String express_no) {
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         // order_type is fixed at "0" for every shipment.
         mapParams.put("order_type", "0");
         mapParams.put("order_no", orderNo);
@@ -71,7 +71,7 @@ public class SellOrderModel extends BaseModel {
      */
     public void lookLogisticsInfo(String orderNo, String ecode,String express_no) {
 
-        HashMap<String, String> mapParams = new HashMap();
+        HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("order_no", orderNo);
         mapParams.put("ecode", ecode);
         mapParams.put("express_no", express_no);
