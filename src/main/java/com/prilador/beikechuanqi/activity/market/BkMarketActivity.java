@@ -19,7 +19,6 @@ import com.bkcq.immersionbar_lib.ImmersionBars;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.BaseV2Activity;
 import com.prilador.beikechuanqi.activity.location.LocationActivity;
-import com.prilador.beikechuanqi.activity.location.model.bean.CitiesListBean;
 import com.prilador.beikechuanqi.activity.location.model.bean.LocationBean;
 import com.prilador.beikechuanqi.activity.location.presenter.LocationPresenter;
 import com.prilador.beikechuanqi.activity.location.presenter.TencentLocationPresenter;
@@ -390,10 +389,10 @@ public class BkMarketActivity extends BaseV2Activity implements ILocationView, I
         if (TextUtils.isEmpty(txtTitleName.getText().toString())) {
             txtTitleName.setText(defaultCity);
             for (int i = 0; i < locationPresenter.getArrCities().size(); i++) {
-                if (TextUtils.equals(((CitiesListBean) locationPresenter.getArrCities().get(i)).getArea_name(), defaultCity)) {
+                if (TextUtils.equals(locationPresenter.getArrCities().get(i).getArea_name(), defaultCity)) {
                     setNoCityView(false);
-                    BApplication.getInstance().getLocationBean().setArea_id(((CitiesListBean) locationPresenter.getArrCities().get(i)).getArea_id());
-                    BApplication.getInstance().getLocationBean().setCity(((CitiesListBean) locationPresenter.getArrCities().get(i)).getArea_name());
+                    BApplication.getInstance().getLocationBean().setArea_id(locationPresenter.getArrCities().get(i).getArea_id());
+                    BApplication.getInstance().getLocationBean().setCity(locationPresenter.getArrCities().get(i).getArea_name());
                     return;
                 }
             }

@@ -127,7 +127,7 @@ public class BkMarketFragment extends BaseFragment implements IAreaGoodsListView
             // MATCH_PARENT in both directions with weight 1, so the tabs share the bar equally;
             // three tabs get a third each.
             inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1));
-            txtToolBar[i] = (TextView) inflate.findViewById(R.id.view_order_type_txt);
+            txtToolBar[i] = inflate.findViewById(R.id.view_order_type_txt);
             txtToolBar[i].setText(arrListTitleName[i]);
             txtToolBar[i].setSelected(i==0);
             if(i==0){

@@ -252,8 +252,8 @@ public class MarketTabFragment extends BaseFragment implements IAreaGoodsListVie
         for (int i = 0; i < adapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(R.layout.item_seach_layout);
-            TextView title = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
-            TextView show = (TextView) tab.getCustomView().findViewById(R.id.tv_show);
+            TextView title = tab.getCustomView().findViewById(R.id.tv_title);
+            TextView show = tab.getCustomView().findViewById(R.id.tv_show);
             if (i == position) {
                 tab.getCustomView().findViewById(R.id.item_layout).setSelected(true);
                 title.setTextColor(getResources().getColor(R.color.vip_red));
@@ -269,8 +269,8 @@ public class MarketTabFragment extends BaseFragment implements IAreaGoodsListVie
                 if (tab.getCustomView() == null)
                     return;
                 tab.getCustomView().findViewById(R.id.item_layout).setSelected(true);
-                TextView title = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
-                TextView show = (TextView) tab.getCustomView().findViewById(R.id.tv_show);
+                TextView title = tab.getCustomView().findViewById(R.id.tv_title);
+                TextView show = tab.getCustomView().findViewById(R.id.tv_show);
                 title.setTextColor(getResources().getColor(R.color.vip_red));
                 show.setTextColor(getResources().getColor(R.color.vip_red));
                 viewPager.setCurrentItem(tab.getPosition());
@@ -282,8 +282,8 @@ public class MarketTabFragment extends BaseFragment implements IAreaGoodsListVie
                 if (tab.getCustomView() == null)
                     return;
                 tab.getCustomView().findViewById(R.id.item_layout).setSelected(false);
-                TextView title = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
-                TextView show = (TextView) tab.getCustomView().findViewById(R.id.tv_show);
+                TextView title = tab.getCustomView().findViewById(R.id.tv_title);
+                TextView show = tab.getCustomView().findViewById(R.id.tv_show);
                 title.setTextColor(getResources().getColor(R.color.black_333));
                 show.setTextColor(getResources().getColor(R.color.black_333));
             }
