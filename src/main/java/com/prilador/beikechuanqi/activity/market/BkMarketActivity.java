@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -80,7 +81,7 @@ public class BkMarketActivity extends BaseV2Activity implements ILocationView, I
     @Override
     protected void initView() {
         areaGoodsListPresenter = new AreaGoodsListPresenter(this, this);
-        ImmersionBars.getInstance().setViewSize(statusBar, -1, ImmersionBars.getInstance().getActionBarHeight(this));
+        ImmersionBars.getInstance().setViewSize(statusBar, ViewGroup.LayoutParams.MATCH_PARENT, ImmersionBars.getInstance().getActionBarHeight(this));
     }
 
     @Override

@@ -126,7 +126,7 @@ public class BkMarketFragment extends BaseFragment implements IAreaGoodsListView
             View inflate = View.inflate(getContext(), R.layout.view_sub_type, null);
             // MATCH_PARENT in both directions with weight 1, so the tabs share the bar equally;
             // three tabs get a third each.
-            inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1));
+            inflate.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             txtToolBar[i] = inflate.findViewById(R.id.view_order_type_txt);
             txtToolBar[i].setText(arrListTitleName[i]);
             txtToolBar[i].setSelected(i==0);
@@ -207,7 +207,7 @@ public class BkMarketFragment extends BaseFragment implements IAreaGoodsListView
         // first, then the presenter's goods. With 2 banners and 5 goods, the list has 6 rows.
         ArrayList<AreaGoodsListBean> areaGoodsList = new ArrayList<>();
         if(bannerList!=null && bannerList.size()>0){
-            AreaGoodsListBean bean = new AreaGoodsListBean((byte) 19);
+            AreaGoodsListBean bean = new AreaGoodsListBean(AreaGoodsListBean.TYPE_BANNER);
             bean.setBannerList(bannerList);
             areaGoodsList.add(bean);
         }

@@ -1,5 +1,6 @@
 package com.prilador.beikechuanqi.activity.mine;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,10 +72,10 @@ public class BeikeMonEquityActivity extends BaseV2Activity implements IUserInfoV
 		// Pads the header view by the status bar height, because isClearStatusBar returns true and
 		// the layout is drawn under the status bar.
 		ImmersionBars.getInstance().setStatusBarHeight(this, findViewById(R.id.bk_equity_iv));
-		GradientDrawableUtils.setBackgroundColor(invite_layout, 0xFFFFFFFF, 5);
-		GradientDrawableUtils.setBackgroundColor(share_layout, 0xFFFFFFFF, 5);
-		GradientDrawableUtils.setBackgroundColor(earnings_layout, 0xFFFFFFFF, 5);
-		GradientDrawableUtils.setBackgroundColor(member_layout, 0xFFFFFFFF, 5);
+		GradientDrawableUtils.setBackgroundColor(invite_layout, Color.WHITE, 5);
+		GradientDrawableUtils.setBackgroundColor(share_layout, Color.WHITE, 5);
+		GradientDrawableUtils.setBackgroundColor(earnings_layout, Color.WHITE, 5);
+		GradientDrawableUtils.setBackgroundColor(member_layout, Color.WHITE, 5);
 		GradientDrawableUtils.setBackgroundColors(txt_buy, GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFFE6C2A2, 0xFFB08768}, 20);
 	}
 

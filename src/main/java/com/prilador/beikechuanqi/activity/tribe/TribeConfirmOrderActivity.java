@@ -2,6 +2,7 @@ package com.prilador.beikechuanqi.activity.tribe;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -110,9 +111,9 @@ public class TribeConfirmOrderActivity extends BaseV2Activity implements IAddres
         txtTitle.setText("确认订单");
         // Each card gets the same background treatment, so the address, goods and remark blocks
         // look alike.
-        GradientDrawableUtils.setBackgroundColor(rlayoutAddress, -1, 5);
-        GradientDrawableUtils.setBackgroundColor(goods_lay, -1, 5);
-        GradientDrawableUtils.setBackgroundColor(buyer_lay, -1, 5);
+        GradientDrawableUtils.setBackgroundColor(rlayoutAddress, Color.WHITE, 5);
+        GradientDrawableUtils.setBackgroundColor(goods_lay, Color.WHITE, 5);
+        GradientDrawableUtils.setBackgroundColor(buyer_lay, Color.WHITE, 5);
     }
 
     @Override

@@ -101,9 +101,9 @@ public class BkStoreInfoFragment extends BaseFragment implements IStoreInfoView 
             public int getSpanSize(int position) {
                 // 商品项占一列，其余类型占满整行
                 switch (storeGoodsAdapter.getItemViewType(position)) {
-                    case 17:
+                    case StoreGoodsBean.TYPE_GOODS:
                         return 1;
-                    case 18:
+                    case StoreGoodsBean.TYPE_LABEL:
                         return 2;
                     default:
                         return 2;

@@ -1,5 +1,6 @@
 package com.prilador.beikechuanqi.activity.market.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -309,7 +310,7 @@ public class MarketTabFragment extends BaseFragment implements IAreaGoodsListVie
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PICK_CITY) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String city = data.getStringExtra("picked_city");
                     showCity = txtTitleName.getText().toString();
