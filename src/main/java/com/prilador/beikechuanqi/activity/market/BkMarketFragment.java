@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.dinn.ptrframe.PtrFrameALayout;
 import com.dinn.ptrframe.PtrHandlerManager;
+import com.prilador.beikechuanqi.BuildConfig;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.BaseFragment;
 import com.prilador.beikechuanqi.activity.location.model.bean.LocationBean;
@@ -307,8 +308,8 @@ public class BkMarketFragment extends BaseFragment implements IAreaGoodsListView
     @Override
     public void onLocation(LocationBean location) {
         String addressInfo = null;
-        // Location toast is only shown in test builds
-        if("release".equals("alpha")) {
+        // The location toast is shown only in alpha (test) builds.
+        if(BuildConfig.BUILD_TYPE.equals("alpha")) {
             if (null != location) {
                 addressInfo = location.getStreet();
                 if (!TextUtils.isEmpty(addressInfo))

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.prilador.beikechuanqi.BuildConfig;
 import com.prilador.beikechuanqi.R;
 import com.prilador.beikechuanqi.activity.BaseFragment;
 import com.prilador.beikechuanqi.activity.address.SelectAddressActivity;
@@ -523,8 +524,8 @@ public class MineTabFragment extends BaseFragment
                 break;
             case 2://2代理商管理
                 String url = "";
-                // Comparing these two literals is always false, so the second URL is the one used.
-                if ("release".equals("alpha")) {
+                // Only an alpha (test) build uses the test portal; every other build the live one.
+                if (BuildConfig.BUILD_TYPE.equals("alpha")) {
                     url = "https://test-portal.example/index.html?consumer_id=" + BApplication.getInstance().getLoginToken().getMember_id();
                 } else {
                     url = "https://portal.example/index.html?consumer_id=" + BApplication.getInstance().getLoginToken().getMember_id();
@@ -570,8 +571,8 @@ public class MineTabFragment extends BaseFragment
                 break;
             case 10://10商户管理
                 Bundle bundle2 = new Bundle();
-                // Always false, as in the agency branch, so the second address is used.
-                if ("release".equals("alpha")) {
+                // As in the agency branch, only an alpha build uses the test address.
+                if (BuildConfig.BUILD_TYPE.equals("alpha")) {
                     bundle2.putString("url", "http://test-front.example/sht-dist/#/login?source=app");
                 } else {
                     bundle2.putString("url", "https://front.example/sht-dist/#/login?source=app");
@@ -583,8 +584,8 @@ public class MineTabFragment extends BaseFragment
                 break;
             case 12://12商务合作
                 Bundle bundle3 = new Bundle();
-                // Always false here as well; the second address is used.
-                if ("release".equals("alpha")) {
+                // Here too only an alpha build uses the test address.
+                if (BuildConfig.BUILD_TYPE.equals("alpha")) {
                     bundle3.putString("url", "http://test-front.example/business.html");
                 } else {
                     bundle3.putString("url", "https://front.example/business.html");
