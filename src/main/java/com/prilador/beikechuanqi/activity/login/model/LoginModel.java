@@ -321,7 +321,7 @@ public class LoginModel extends BaseModel{
 
 
     @Override
-    protected void success(int what, String statusCode, final Bundle obj) {
+    protected void success(int what, String data, final Bundle bundle) {
 
         if(callback == null){
             return;
@@ -337,18 +337,18 @@ public class LoginModel extends BaseModel{
             case 103:
             case 104:
 
-                LoginToken loginToken = JsonUtil.parseJsonToBean(statusCode, LoginToken.class);
+                LoginToken loginToken = JsonUtil.parseJsonToBean(data, LoginToken.class);
                 
-                if(obj != null && obj.containsKey("password")){
+                if(bundle != null && bundle.containsKey("password")){
                     
-                    loginToken.setPasswordMD5(obj.getString("password"));
+                    loginToken.setPasswordMD5(bundle.getString("password"));
                 }
                 else {
 
                     loginToken.setPasswordMD5("");
                 }
 
-                if(obj != null && !TextUtils.isEmpty(obj.getString("show"))){
+                if(bundle != null && !TextUtils.isEmpty(bundle.getString("show"))){
                     
                     loginToken.setShowPacket(true);
                     loginToken.setShowAccount(true);
@@ -363,7 +363,7 @@ public class LoginModel extends BaseModel{
                 
                 EventBus.getDefault().post(new UpdateOrderEvent(10001));
                   
-                if(obj != null && obj.containsKey("invite_code")){
+                if(bundle != null && bundle.containsKey("invite_code")){
                     MobclickAgent.onEvent(mContext, "invitation_code_register_android");
                 }
 
@@ -374,7 +374,7 @@ public class LoginModel extends BaseModel{
 
                 break;
             case 500:
-                String mobile = obj.getString("mobile");
+                String mobile = bundle.getString("mobile");
                 BApplication.getInstance().getLoginToken().setMobile(mobile);
                 BApplication.getInstance().setLoginToken(BApplication.getInstance().getLoginToken());
                 callback.onSuccess(what);
@@ -382,22 +382,22 @@ public class LoginModel extends BaseModel{
             
             case 1000:
                 
-                if(obj != null && obj.containsKey("wx_info")){
+                if(bundle != null && bundle.containsKey("wx_info")){
 
                     ConsumerBean cb = BApplication.getInstance().getConsumer();
                     if(cb == null){
                         cb = new ConsumerBean();
                     }
                     
-                    cb.setOpenid(((WXUserInfoBean)obj.getSerializable("wx_info")).getOpenid());
-                    cb.setUnionid(((WXUserInfoBean)obj.getSerializable("wx_info")).getUnionid());
+                    cb.setOpenid(((WXUserInfoBean)bundle.getSerializable("wx_info")).getOpenid());
+                    cb.setUnionid(((WXUserInfoBean)bundle.getSerializable("wx_info")).getUnionid());
 
                     BApplication.getInstance().setConsumer(cb);
 
                     // Bound while nobody is logged in (signing in with WeChat), there is no token yet.
                     LoginToken loginTokenTmp = BApplication.getInstance().getLoginToken();
                     if (loginTokenTmp != null) {
-                        loginTokenTmp.setUnion_id(((WXUserInfoBean)obj.getSerializable("wx_info")).getUnionid());
+                        loginTokenTmp.setUnion_id(((WXUserInfoBean)bundle.getSerializable("wx_info")).getUnionid());
                     }
                 }
 
@@ -406,7 +406,7 @@ public class LoginModel extends BaseModel{
 
             case 310:
                 try {
-                    root = new JSONObject(statusCode);
+                    root = new JSONObject(data);
                     if (root.has("userStatus")) {
                         String userStatus = root.optString("userStatus");
                         if (TextUtils.equals(userStatus,"user_exist")) {
@@ -421,14 +421,14 @@ public class LoginModel extends BaseModel{
                 }
                 break;
             case 312:
-                if(obj != null && obj.containsKey("mobile")){
+                if(bundle != null && bundle.containsKey("mobile")){
                     ToastUtil.showToastShort("发送成功");
-                    callback.getBundle(312, obj);
+                    callback.getBundle(312, bundle);
                 }
                 break;
             case 1300:
                 try {
-                    root = new JSONObject(statusCode);
+                    root = new JSONObject(data);
                     String password = root.optString("password");
                     switch (password){
                         case "Y":
@@ -446,7 +446,7 @@ public class LoginModel extends BaseModel{
                 }
                 break;
             case 320:
-                this.callback.getBundle(what, obj);
+                this.callback.getBundle(what, bundle);
                 break;
 
             case 700:
@@ -455,12 +455,12 @@ public class LoginModel extends BaseModel{
                 break;
             case 1500:
 
-                obj.putBoolean("is_user", true);
-                this.callback.getBundle(what, obj);
+                bundle.putBoolean("is_user", true);
+                this.callback.getBundle(what, bundle);
                                break;
             case 1600:
                 new IMModel(mContext, null).requestLoginIM();
-                this.callback.getBundle(what, obj);
+                this.callback.getBundle(what, bundle);
                 break;
             default:
                 break;

@@ -81,7 +81,7 @@ public class UserInfoModel extends BaseModel{
 
 
     @Override
-    protected void success(int what, String statusCode, Bundle obj) {
+    protected void success(int what, String data, Bundle bundle) {
         
         if(callback == null){
             return;
@@ -89,14 +89,14 @@ public class UserInfoModel extends BaseModel{
 
         ConsumerBean cb;
         JSONObject root;
-        JSONObject data;
+        JSONObject docUrl;
 
         switch (what){
             case 120:
 
                 try {
 
-                    cb = JsonUtil.parseJsonToBean(statusCode, ConsumerBean.class);
+                    cb = JsonUtil.parseJsonToBean(data, ConsumerBean.class);
 
                     
                     if(cb == null){
@@ -106,13 +106,13 @@ public class UserInfoModel extends BaseModel{
                     // 头像为相对路径时，从 doc_url 中取完整地址
                     if(cb.getHead_pic_path() != null && !cb.getHead_pic_path().startsWith("http")){
                     
-                        root = new JSONObject(statusCode);
+                        root = new JSONObject(data);
     
     
-                        data = root.optJSONObject("doc_url");
-                        if(data != null && !TextUtils.equals("{}", data.toString())){
+                        docUrl = root.optJSONObject("doc_url");
+                        if(docUrl != null && !TextUtils.equals("{}", docUrl.toString())){
 
-                            String _url = data.optString(cb.getHead_pic_path());
+                            String _url = docUrl.optString(cb.getHead_pic_path());
                             cb.setHead_pic_path(_url);
                         }
                     }
@@ -127,7 +127,7 @@ public class UserInfoModel extends BaseModel{
                 
                 break;
             case 130:
-                MyAssetsBean.DataBean myInFoBean = JsonUtil.parseJsonToBean(statusCode,MyAssetsBean.DataBean.class);
+                MyAssetsBean.DataBean myInFoBean = JsonUtil.parseJsonToBean(data,MyAssetsBean.DataBean.class);
                 if (callback != null){
                     callback.onUserBalanceSuccess(myInFoBean);
                 }
@@ -136,7 +136,7 @@ public class UserInfoModel extends BaseModel{
             case 140:
 
                 try {
-                    JSONObject data1 = new JSONObject(statusCode);
+                    JSONObject data1 = new JSONObject(data);
                     String release_tribe_num = data1.getString("releaseGoods");
                     String sell_tribe_num = data1.getString("sellGoods");
                     String buy_tribe_num = data1.getString("buyGoods");
@@ -152,7 +152,7 @@ public class UserInfoModel extends BaseModel{
             case 150:
 
                 try {
-                    JSONObject data1 = new JSONObject(statusCode);
+                    JSONObject data1 = new JSONObject(data);
                     String is_agent = data1.optString("is_agent");  //是否是代理
                     String joinStore = data1.optString("is_beike_princess");
                     String role_status = data1.optString("role_status");  //代理状态
@@ -166,7 +166,7 @@ public class UserInfoModel extends BaseModel{
             
             case 160:
                 try {
-                    JSONObject root1 = new JSONObject(statusCode);
+                    JSONObject root1 = new JSONObject(data);
                     String memberId = root1.optString("member_id");
                     callback.showMemberId(memberId);  //获取入住后门店的memberId
                 } catch (JSONException e) {
