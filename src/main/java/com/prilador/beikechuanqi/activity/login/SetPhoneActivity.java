@@ -527,13 +527,13 @@ public class SetPhoneActivity extends BaseV2Activity implements ISMSView, ILogin
     }
 
     @Subscribe
-    public void onEventBus(EventBusBean evenBean) {
-        switch (evenBean.getWhat()) {
+    public void onEventBus(EventBusBean eventBean) {
+        switch (eventBean.getWhat()) {
             // 5100 carries the WeChat authorisation code. The loading indicator stays up until a
             // presenter callback closes it.
             case 5100:
                 LoadingProcessUtil.getInstance().showProcess(SetPhoneActivity.this, "正在获取信息...");
-                mWXPresenter.requestWXInfo(evenBean.getBundle().getString("code"));
+                mWXPresenter.requestWXInfo(eventBean.getBundle().getString("code"));
                 break;
             default:
                 break;

@@ -180,7 +180,7 @@ public class BkSignTaskActivity extends BaseV2Activity implements SignTaskView, 
      * The next three callbacks are left empty because this screen shows nothing from them.
      */
     @Override
-    public void showTribeNum(String publishsCnt, String sellsCnt, String approvesCnt) {
+    public void showTribeNum(String publish, String sell, String buy) {
     }
 
     @Override
@@ -188,7 +188,7 @@ public class BkSignTaskActivity extends BaseV2Activity implements SignTaskView, 
     }
 
     @Override
-    public void showUserAgency(String storeName, String createTime, String isLawful) {
+    public void showUserAgency(String isAgency, String joinStore, String status) {
     }
 
     @Override

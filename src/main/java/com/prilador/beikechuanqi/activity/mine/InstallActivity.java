@@ -113,7 +113,7 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
 
         }
         // Shown as bound only when a consumer exists and its openid is non-empty.
-        isBingingWX(BApplication.getInstance().getConsumer() != null && !TextUtils.isEmpty(BApplication.getInstance().getConsumer().getOpenid()));
+        isBindingWX(BApplication.getInstance().getConsumer() != null && !TextUtils.isEmpty(BApplication.getInstance().getConsumer().getOpenid()));
         // Release builds show the bare version name. Other builds append the build type, e.g.
         // "1.2.0" becomes "1.2.0-debug".
         if (TextUtils.equals("release", BuildConfig.BUILD_TYPE)) {
@@ -209,12 +209,12 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
     }
 
     @Subscribe
-    public void onEventBus(EventBusBean evenBean) {
+    public void onEventBus(EventBusBean eventBean) {
         // Event 5100 carries the WeChat "code" in its bundle for requestWXInfo. Event 6666 ends
         // the version check started by install_jiance.
-        if (evenBean.getWhat() == 5100) {
-            wxPresenter.requestWXInfo(evenBean.getBundle().getString("code"));
-        } else if (evenBean.getWhat() == 6666) {
+        if (eventBean.getWhat() == 5100) {
+            wxPresenter.requestWXInfo(eventBean.getBundle().getString("code"));
+        } else if (eventBean.getWhat() == 6666) {
             ToastUtil.showToastShort("已经是最新版本了");
             LoadingProcessUtil.getInstance().closeProcess();
         }
@@ -286,7 +286,7 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
      * Bound state shows the logo and text and hides imgWXIco as INVISIBLE, keeping its space. The
      * unbound state removes logo and text with GONE.
      */
-    private void isBingingWX(boolean is) {
+    private void isBindingWX(boolean is) {
         if (is) {
             imgWXLogo.setVisibility(View.VISIBLE);
             txtBinding.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
     public void onLoginSuccess() {
         ToastUtil.showToastShort("绑定成功");
         MobclickAgent.onEvent(this, "bindingWX");
-        isBingingWX(true);
+        isBindingWX(true);
     }
 
     /**

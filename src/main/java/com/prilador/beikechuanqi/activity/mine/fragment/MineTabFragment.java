@@ -95,7 +95,7 @@ public class MineTabFragment extends BaseFragment
     @BindView(R.id.my_beike_num)//贝壳余额
     protected TextView myBeikeNum;
     @BindView(R.id.my_lingqian_num)//零钱
-    protected TextView myLiquanNum;
+    protected TextView myLingqianNum;
     @BindView(R.id.my_attention_num)//关注
     protected TextView attention_num;
     @BindView(R.id.my_collect_num)//收藏
@@ -705,7 +705,7 @@ public class MineTabFragment extends BaseFragment
             myInFoBean.getRedBalance();
 
             myBeikeNum.setText(String.valueOf(myInFoBean.getBeekeBalance()));
-            myLiquanNum.setText(String.valueOf(myInFoBean.getRedBalance()));
+            myLingqianNum.setText(String.valueOf(myInFoBean.getRedBalance()));
         }
 
         // Closing here, outside the null check, means a null balance still dismisses the dialog
@@ -735,8 +735,8 @@ public class MineTabFragment extends BaseFragment
      * reply and then the agency reply have both arrived.
      */
     @Override
-    public void showUserAgency(String show, String joinStore, String status) {
-        isAgency = show;
+    public void showUserAgency(String isAgency, String joinStore, String status) {
+        this.isAgency = isAgency;
         roleStatus = status;
 
         addModules();

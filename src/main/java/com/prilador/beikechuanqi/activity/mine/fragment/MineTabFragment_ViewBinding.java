@@ -47,7 +47,7 @@ public class MineTabFragment_ViewBinding implements Unbinder {
     target.myVip = Utils.findRequiredViewAsType(source, R.id.my_vip, "field 'myVip'", TextView.class);
     target.myVipIv = Utils.findRequiredViewAsType(source, R.id.my_vip_iv, "field 'myVipIv'", ImageView.class);
     target.myBeikeNum = Utils.findRequiredViewAsType(source, R.id.my_beike_num, "field 'myBeikeNum'", TextView.class);
-    target.myLiquanNum = Utils.findRequiredViewAsType(source, R.id.my_lingqian_num, "field 'myLiquanNum'", TextView.class);
+    target.myLingqianNum = Utils.findRequiredViewAsType(source, R.id.my_lingqian_num, "field 'myLingqianNum'", TextView.class);
     target.attention_num = Utils.findRequiredViewAsType(source, R.id.my_attention_num, "field 'attention_num'", TextView.class);
     target.collect_num = Utils.findRequiredViewAsType(source, R.id.my_collect_num, "field 'collect_num'", TextView.class);
     target.publish_num = Utils.findRequiredViewAsType(source, R.id.fm_my_publish_num, "field 'publish_num'", TextView.class);
@@ -170,7 +170,7 @@ public class MineTabFragment_ViewBinding implements Unbinder {
     target.myVip = null;
     target.myVipIv = null;
     target.myBeikeNum = null;
-    target.myLiquanNum = null;
+    target.myLingqianNum = null;
     target.attention_num = null;
     target.collect_num = null;
     target.publish_num = null;

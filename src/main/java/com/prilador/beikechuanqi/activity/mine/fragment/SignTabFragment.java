@@ -234,7 +234,7 @@ public class SignTabFragment extends BaseFragment implements SignTaskView,
     }
 
     @Override
-    public void showUserAgency(String isAgency, String joinStore, String isBkMon) {
+    public void showUserAgency(String isAgency, String joinStore, String status) {
 
     }
 
