@@ -93,8 +93,7 @@ public class LoginModel extends BaseModel{
     }
 
     public static String getMD5Pwd(String pwd){
-        String pwdMD5 = MD5Util.MD5Encode("YOUR_PASSWORD_SALT" + pwd, "UTF-8");
-        return pwdMD5;
+        return MD5Util.MD5Encode("YOUR_PASSWORD_SALT" + pwd, "UTF-8");
     }
 
     public void login(String mobile, String pwd, String invite_code){
@@ -189,9 +188,9 @@ public class LoginModel extends BaseModel{
         HashMap<String, String> mapParams = new HashMap<>();
         if(!TextUtils.isEmpty(pwd)){
 
-            String _pwd = getMD5Pwd(pwd);
-            mapParams.put("password", _pwd);
-            bundle.putString("password", _pwd);
+            String pwdMD5 = getMD5Pwd(pwd);
+            mapParams.put("password", pwdMD5);
+            bundle.putString("password", pwdMD5);
         }
         mapParams.put("mobile", mobile);
         mapParams.put("sms_code", "x");

@@ -112,8 +112,7 @@ public class UserInfoModel extends BaseModel{
                         docUrl = root.optJSONObject("doc_url");
                         if(docUrl != null && !TextUtils.equals("{}", docUrl.toString())){
 
-                            String _url = docUrl.optString(cb.getHead_pic_path());
-                            cb.setHead_pic_path(_url);
+                            cb.setHead_pic_path(docUrl.optString(cb.getHead_pic_path()));
                         }
                     }
                     BApplication.getInstance().setConsumer(cb);

@@ -702,8 +702,6 @@ public class MineTabFragment extends BaseFragment
         if (myInFoBean != null) {
             this.myInFoBean = myInFoBean;
 
-            myInFoBean.getRedBalance();
-
             myBeikeNum.setText(String.valueOf(myInFoBean.getBeekeBalance()));
             myLingqianNum.setText(String.valueOf(myInFoBean.getRedBalance()));
         }

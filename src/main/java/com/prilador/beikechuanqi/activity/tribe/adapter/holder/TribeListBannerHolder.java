@@ -62,8 +62,7 @@ public class TribeListBannerHolder extends RecyclerView.ViewHolder {
             return;
         }
         for (int i = 0; i < bean.getBannerList().size(); i++) {
-            String img_url = bean.getBannerList().get(i).getBannerUrl();
-            arrImgs.add(img_url);
+            arrImgs.add(bean.getBannerList().get(i).getBannerUrl());
         }
 
         // Position indexes bean's banner list, the same list the URLs were copied from. An empty
