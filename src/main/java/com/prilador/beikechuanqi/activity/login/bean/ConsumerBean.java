@@ -203,10 +203,9 @@ public class ConsumerBean implements Serializable {
     }
 
     /**
-     * Despite its name, this takes no value. It decrements by one and never goes below 0, so the
-     * -1 set by clear() stays -1.
+     * Takes one off the count and never goes below 0, so the -1 set by clear() stays -1.
      */
-    public void setMember_recharge_cnt() {
+    public void decreaseMember_recharge_cnt() {
         if (this.member_recharge_cnt > 0) {
             this.member_recharge_cnt -= 1;
         }

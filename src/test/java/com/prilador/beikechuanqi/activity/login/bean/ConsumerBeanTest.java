@@ -46,10 +46,10 @@ public class ConsumerBeanTest {
     public void clearResetsProfileAndRechargeCountNeverDropsBelowZero() {
         ConsumerBean bean = new Gson().fromJson(
                 "{\"type\":\"0\",\"nick_name\":\"小明\",\"member_recharge_cnt\":2,\"level\":3,\"totalGood\":7}", ConsumerBean.class);
-        bean.setMember_recharge_cnt();
+        bean.decreaseMember_recharge_cnt();
         assertEquals(1, bean.getMember_recharge_cnt());
-        bean.setMember_recharge_cnt();
-        bean.setMember_recharge_cnt();
+        bean.decreaseMember_recharge_cnt();
+        bean.decreaseMember_recharge_cnt();
         assertEquals(0, bean.getMember_recharge_cnt());
 
         bean.clear();
@@ -59,7 +59,7 @@ public class ConsumerBeanTest {
         assertEquals(-1, bean.getLevel());
         assertEquals(7, bean.getTotalGood());
         assertEquals(-1, bean.getMember_recharge_cnt());
-        bean.setMember_recharge_cnt();
+        bean.decreaseMember_recharge_cnt();
         assertEquals(-1, bean.getMember_recharge_cnt());
     }
 }
