@@ -113,7 +113,7 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
 
         }
         // Shown as bound only when a consumer exists and its openid is non-empty.
-        isBindingWX(BApplication.getInstance().getConsumer() != null && !TextUtils.isEmpty(BApplication.getInstance().getConsumer().getOpenid()));
+        showBindingWX(BApplication.getInstance().getConsumer() != null && !TextUtils.isEmpty(BApplication.getInstance().getConsumer().getOpenid()));
         // Release builds show the bare version name. Other builds append the build type, e.g.
         // "1.2.0" becomes "1.2.0-debug".
         if (TextUtils.equals("release", BuildConfig.BUILD_TYPE)) {
@@ -286,8 +286,8 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
      * Bound state shows the logo and text and hides imgWXIco as INVISIBLE, keeping its space. The
      * unbound state removes logo and text with GONE.
      */
-    private void isBindingWX(boolean is) {
-        if (is) {
+    private void showBindingWX(boolean isBound) {
+        if (isBound) {
             imgWXLogo.setVisibility(View.VISIBLE);
             txtBinding.setVisibility(View.VISIBLE);
             imgWXIco.setVisibility(View.INVISIBLE);
@@ -318,7 +318,7 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
     public void onLoginSuccess() {
         ToastUtil.showToastShort("绑定成功");
         MobclickAgent.onEvent(this, "bindingWX");
-        isBindingWX(true);
+        showBindingWX(true);
     }
 
     /**
