@@ -135,10 +135,10 @@ public class UserInfoModel extends BaseModel{
             case 140:
 
                 try {
-                    JSONObject data1 = new JSONObject(data);
-                    String release_tribe_num = data1.getString("releaseGoods");
-                    String sell_tribe_num = data1.getString("sellGoods");
-                    String buy_tribe_num = data1.getString("buyGoods");
+                    JSONObject json = new JSONObject(data);
+                    String release_tribe_num = json.getString("releaseGoods");
+                    String sell_tribe_num = json.getString("sellGoods");
+                    String buy_tribe_num = json.getString("buyGoods");
                     callback.showTribeNum(release_tribe_num,sell_tribe_num,buy_tribe_num);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -151,11 +151,11 @@ public class UserInfoModel extends BaseModel{
             case 150:
 
                 try {
-                    JSONObject data1 = new JSONObject(data);
-                    String is_agent = data1.optString("is_agent");  //是否是代理
-                    String joinStore = data1.optString("is_beike_princess");
-                    String role_status = data1.optString("role_status");  //代理状态
-                    String member_role_id = data1.optString("member_id");
+                    JSONObject json = new JSONObject(data);
+                    String is_agent = json.optString("is_agent");  //是否是代理
+                    String joinStore = json.optString("is_beike_princess");
+                    String role_status = json.optString("role_status");  //代理状态
+                    String member_role_id = json.optString("member_id");
                     callback.showUserAgency(is_agent,joinStore,role_status,member_role_id);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -165,8 +165,8 @@ public class UserInfoModel extends BaseModel{
             
             case 160:
                 try {
-                    JSONObject root1 = new JSONObject(data);
-                    String memberId = root1.optString("member_id");
+                    JSONObject json = new JSONObject(data);
+                    String memberId = json.optString("member_id");
                     callback.showMemberId(memberId);  //获取入住后门店的memberId
                 } catch (JSONException e) {
                     e.printStackTrace();
